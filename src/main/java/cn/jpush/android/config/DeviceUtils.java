@@ -1,0 +1,1333 @@
+package cn.jpush.android.config;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import cn.jpush.android.PushConstants;
+import cn.jpush.android.api.InstrumentedActivity;
+import cn.jpush.android.api.InstrumentedListActivity;
+import cn.jpush.android.inapp.PushMessage2;
+import cn.jpush.android.service.AlarmReceiver;
+import cn.jpush.android.service.DownloadService;
+import cn.jpush.android.service.PushReceiver;
+import cn.jpush.android.service.PushService;
+import cn.jpush.android.service.ServiceInterface;
+import cn.jpush.android.service.ServicePreferences;
+import cn.jpush.android.service.WakeLockHolder;
+import cn.jpush.android.ui.PushActivity;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import javax.security.auth.x500.X500Principal;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DeviceUtils {
+	public static int idSource;
+	private static final String idFilePath;
+	private static final ArrayList<String> requiredPermissions;
+	private static final ArrayList<String> recommendedPermissions;
+	private static final ArrayList<String> optionalPermissions;
+	private static final X500Principal signerPrincipal;
+
+	/** @Description: 设备ID等于或以其中任一项开头时视为无效 */
+	private static List<String> excludedPrefixes;
+	private static PushReceiver pushReceiver;
+	private static final String uuidFilePath;
+	private static final String[] strings;
+
+	static {
+		String[] decoded = new String[115];
+		for (int index = 0; index < decoded.length; ++index) {
+			decoded[index] = xorChars(decryptString(""));
+		}
+		strings = decoded;
+		excludedPrefixes = new ArrayList<>();
+		excludedPrefixes.add(xorChars(decryptString("")));
+		excludedPrefixes.add(xorChars(decryptString("")));
+		excludedPrefixes.add(xorChars(decryptString("")));
+		excludedPrefixes.add(xorChars(decryptString("")));
+		signerPrincipal = new X500Principal(strings[114]);
+		uuidFilePath = Environment.getExternalStorageDirectory().getPath() + xorChars(decryptString(""));
+		idFilePath = Environment.getExternalStorageDirectory().getPath() + xorChars(decryptString(""));
+		idSource = 1;
+		requiredPermissions = new ArrayList<>();
+		recommendedPermissions = new ArrayList<>();
+		requiredPermissions.add(xorChars(decryptString("")));
+		requiredPermissions.add(xorChars(decryptString("")));
+		requiredPermissions.add(strings[44]);
+		requiredPermissions.add(xorChars(decryptString("")));
+		recommendedPermissions.add(xorChars(decryptString("")));
+		recommendedPermissions.add(xorChars(decryptString("")));
+		optionalPermissions = new ArrayList<>();
+		optionalPermissions.add(xorChars(decryptString("")));
+		optionalPermissions.add(xorChars(decryptString("")));
+		optionalPermissions.add(xorChars(decryptString("")));
+		optionalPermissions.add(strings[90]);
+	}
+	
+	private static String resolveDeviceId(Context context) {
+		 String deviceId = getAndroidId(context);
+		 if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
+			 deviceId = Build.VERSION.SDK_INT >= 9 ? Build.SERIAL : null;
+			 if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
+				 deviceId = getImeiOrDefault(context, " ");
+				 if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
+					 deviceId = UUID.randomUUID().toString();
+				 }
+			 }
+		 }
+
+		 return deviceId;
+	 }
+
+	private static boolean persistIdToSettings(Context context) {
+		try {
+			String storedValue = Settings.System.getString(context.getContentResolver(), strings[112]);
+			String value = storedValue;
+			if (TextUtils.isEmpty(storedValue)) {
+				value = getImeiOrDefault(context, "");
+			}
+
+			Settings.System.putString(context.getContentResolver(), strings[112], value);
+		} catch (Exception e) {
+			Logger.logError();
+			return false;
+		}
+
+		Logger.logDebug();
+		return true;
+	 }
+	
+	private static boolean hasInstrumentedActivity(final Context context) {
+       try {
+          Intent mainIntent = new Intent(strings[65]);
+          mainIntent.setPackage(context.getPackageName());
+          mainIntent.addCategory(strings[64]);
+          ActivityInfo activityInfo = context.getPackageManager().resolveActivity(mainIntent, 0).activityInfo;
+          boolean instrumented;
+          if(activityInfo != null) {
+             Class activityClass = Class.forName(activityInfo.name);
+             if(activityClass != null) {
+                Class instrumentedClass = InstrumentedActivity.class;
+                instrumented = instrumentedClass.isAssignableFrom(activityClass) || InstrumentedListActivity.class.isAssignableFrom(activityClass);
+             } else {
+                instrumented = false;
+             }
+          } else {
+             instrumented = false;
+          }
+
+          return instrumented;
+       } catch (Exception e) {
+          return false;
+       }
+    }
+	
+   private static void registerPushReceiver(final Context context) {
+      Logger.logDebug();
+      if(pushReceiver == null) {
+         pushReceiver = new PushReceiver();
+      }
+
+      context.registerReceiver(pushReceiver, new IntentFilter(strings[79]));
+      context.registerReceiver(pushReceiver, new IntentFilter(strings[77]));
+
+      try {
+         IntentFilter firstFilter = new IntentFilter(strings[78]);
+         firstFilter.addDataScheme(strings[76]);
+         IntentFilter secondFilter = new IntentFilter(strings[75]);
+         secondFilter.addDataScheme(strings[76]);
+         IntentFilter packageFilter = new IntentFilter(strings[40]);
+         packageFilter.setPriority(1000);
+         packageFilter.addCategory(context.getPackageName());
+         context.registerReceiver(pushReceiver, firstFilter);
+         context.registerReceiver(pushReceiver, secondFilter);
+         context.registerReceiver(pushReceiver, packageFilter);
+      } catch (Exception e) {
+      }
+   }
+	
+	public static int toUnsigned(byte value) {
+		return value & 255;
+	}
+	
+	public static int dpToPx(Context context, float dp) {
+		return (int)(dp * context.getResources().getDisplayMetrics().density);
+	}
+	
+	public static int readFourthByte(byte[] data) {
+		return data != null && data.length >= 6? data[3] & 255 : -1;
+	}
+
+	public static Intent buildMessageIntent(Context context, PushMessage2 message, boolean flag) {
+		Intent intent = new Intent();
+		intent.putExtra(strings[6], flag);
+		intent.putExtra(strings[4], message);
+		intent.setAction(strings[5]);
+		intent.addCategory(context.getPackageName());
+		intent.addFlags(268435456);
+		return intent;
+	}
+	
+	public static String getScreenSize(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return metrics == null?strings[103]:metrics.widthPixels + "" + metrics.heightPixels;
+	}
+
+	public static String buildDeviceInfo(Context context, String extra) {
+		String osVersion = Build.VERSION.RELEASE + "" + Integer.toString(Build.VERSION.SDK_INT);
+		String model = Build.MODEL;
+		String manufacturerId = ServicePreferences.getString(context, strings[94], strings[98]);
+		String device = Build.DEVICE;
+		String channel;
+		if(StringUtils.isEmpty(PushConstants.channel)) {
+			channel = " ";
+		} else {
+			channel = PushConstants.channel;
+		}
+
+		String info = osVersion + strings[104] + model + strings[104] + manufacturerId + strings[104] + device + strings[104] + channel + strings[104] + extra + strings[104];
+		String sourceDir = context.getApplicationInfo().sourceDir;
+		boolean sourceDirMatched;
+		if(StringUtils.isEmpty(sourceDir)) {
+			Logger.logError();
+			sourceDirMatched = false;
+		} else {
+			new StringBuilder(strings[107]).append(sourceDir).toString();
+			Logger.logVerbose();
+			if(sourceDir.startsWith(strings[105])) {
+				sourceDirMatched = true;
+			} else if(sourceDir.startsWith(strings[106])) {
+				sourceDirMatched = false;
+			} else {
+				Logger.logDebug();
+				sourceDirMatched = false;
+			}
+		}
+
+		return info + (sourceDirMatched ? 1 : 0) + strings[104] + getScreenSize(context);
+	}
+
+	public static String md5Hex(String input) {
+		String result;
+		try {
+			MessageDigest digest = MessageDigest.getInstance(strings[88]);
+			char[] chars = input.toCharArray();
+			byte[] bytes = new byte[chars.length];
+
+			for(int i = 0; i < chars.length; ++i) {
+				bytes[i] = (byte)chars[i];
+			}
+
+			byte[] hash = digest.digest(bytes);
+			StringBuffer buffer = new StringBuffer();
+
+			for(int i = 0; i < hash.length; ++i) {
+				int value = hash[i] & 255;
+				if(value < 16) {
+					buffer.append("");
+				}
+
+				buffer.append(Integer.toHexString(value));
+			}
+
+			result = buffer.toString();
+		} catch (Exception e) {
+			Logger.logVerbose();
+			result = "";
+		}
+
+		return result;
+	}
+
+	public static JSONObject buildJsonPayload(String notificationTitle, JSONArray jsonArray) {
+		JSONObject payload;
+		if (jsonArray != null && jsonArray.length() != 0) {
+			payload = new JSONObject();
+			try {
+				payload.put(strings[109], jsonArray);
+				payload.put(strings[10], notificationTitle);
+				payload.put(strings[108], System.currentTimeMillis() / 1000L);
+			} catch (Exception e) {
+				e.getMessage();
+				Logger.logError();
+				payload = null;
+			}
+		} else {
+			payload = null;
+		}
+
+		return payload;
+	}
+
+	public static void sendMessageBroadcast(Context context, PushMessage2 message) {
+		try {
+			Intent intent = new Intent(strings[67]);
+			intent.putExtra(strings[69], message.target);
+			intent.putExtra(strings[72], message.headline);
+			intent.putExtra(strings[73], message.imageUrl);
+			intent.putExtra(strings[68], message.videoUrl);
+			intent.putExtra(strings[66], message.linkUrl);
+			if(message.isNotified()) {
+				intent.putExtra(strings[70], message.subTitle);
+			}
+
+			intent.addCategory(message.iconUrl);
+			context.sendBroadcast(intent, String.format(strings[74], message.iconUrl));
+			new StringBuilder(strings[71]).append(String.format(strings[74], message.iconUrl)).toString();
+			Logger.logDebug();
+			ServiceInterface.reportAction(message.msgId, 1018, context);
+		} catch (Exception e) {
+			e.getMessage();
+			Logger.logError();
+		}
+
+	}
+
+	public static void showNotification(Context context, String title, String content, int id) {
+		Intent intent = new Intent(context, PushReceiver.class);
+		intent.setAction(strings[12]);
+		intent.putExtra(strings[11], true);
+		intent.putExtra(strings[13], content);
+		intent.putExtra(strings[10], id);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		NotificationManager notificationManager = (NotificationManager)context.getSystemService(strings[9]);
+		int icon = -1;
+
+		try {
+			PackageManager packageManager = context.getPackageManager();
+			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 256);
+			icon = packageInfo.applicationInfo.icon;
+		} catch (PackageManager.NameNotFoundException e) {}
+
+		int iconRes;
+		if(icon < 0) {
+			iconRes = android.R.drawable.ic_menu_share;
+		} else {
+			iconRes = icon;
+		}
+
+		String contentTitle = strings[7];
+		String contentText = strings[8];
+		long when = System.currentTimeMillis();
+		Notification notification = new Notification(iconRes, title, when);
+		notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
+		notification.setLatestEventInfo(context, contentTitle, contentText, pendingIntent);
+		notificationManager.notify(title.hashCode(), notification);
+	 }
+
+	public static boolean isExternalStorageMounted() {
+		boolean mounted = Environment.getExternalStorageState().equals(strings[86]);
+		if(!mounted) {
+			Logger.logVerbose();
+		}
+
+		return mounted;
+	}
+	
+	public static boolean launchActivity(Context context, String packageName, String className) {
+		if(context == null) {
+			throw new IllegalArgumentException(strings[111]);
+		} else {
+			if(TextUtils.isEmpty(packageName)) {
+				new StringBuilder(strings[110]).append(packageName).toString();
+				Logger.logWarn();
+			} else {
+				Intent launchIntent = getLaunchIntent(context, packageName);
+
+				try {
+					if(launchIntent == null) {
+						if(TextUtils.isEmpty(className)) {
+							Logger.logVerbose();
+							return false;
+						}
+
+						launchIntent = new Intent();
+						launchIntent.setClassName(packageName, className);
+						launchIntent.addCategory(strings[64]);
+					}
+
+					launchIntent.setFlags(268435456);
+					context.startActivity(launchIntent);
+					return true;
+				} catch (Exception e) {
+					Logger.logFailure();
+				}
+			}
+
+			return false;
+		}
+	 }
+	
+	public static boolean hasBroadcastReceiver(final Context context, final String intentAction, boolean a) {
+		PackageManager packageManager = context.getPackageManager();
+		Intent intent = new Intent(intentAction);
+		intent.addCategory(context.getPackageName());
+		return !packageManager.queryBroadcastReceivers(intent, 0).isEmpty();
+	 }
+	
+	public static int readBigEndianShort(byte[] data) {
+		int value = 0;
+		if(data != null && data.length >= 6) {
+			for(int i = 0; i < 2; ++i) {
+				value = (data[i] & 255) + (value << 8);
+			}
+		}
+
+		return value;
+	}
+	
+	public static String buildDeviceJson(Context context, String version) {
+		String osVersion = Build.VERSION.RELEASE + "" + Integer.toString(Build.VERSION.SDK_INT);
+		String model = Build.MODEL;
+		String manufacturerId = ServicePreferences.getString(context, strings[94], strings[98]);
+		String device = Build.DEVICE;
+		String channel = StringUtils.isEmpty(PushConstants.channel) ? " " : PushConstants.channel;
+		String networkType = getNetworkType(context);
+		JSONObject payload = new JSONObject();
+		try {
+			payload.put(strings[93], osVersion);
+			payload.put(strings[95], model);
+			payload.put(strings[98], manufacturerId);
+			payload.put(strings[97], device);
+			payload.put(strings[92], channel);
+			payload.put(strings[99], networkType);
+			payload.put(strings[96], version);
+		} catch (JSONException e) {
+		}
+
+		return payload.toString();
+	}
+	
+	public static String md5Hash(final String input) {
+       String result = "";
+       try {
+           final MessageDigest md5 = MessageDigest.getInstance(strings[88]);
+           final byte[] data = md5.digest(input.getBytes(strings[87]));
+           final StringBuffer sb = new StringBuffer();
+           for (int i = 0; i < data.length; ++i) {
+               final int b = data[i] & 255;
+               if (b < 16) {
+                   sb.append("");
+               }
+               sb.append(Integer.toHexString(b));
+           }
+           result = sb.toString();
+           return result;
+       } catch (Exception e) {
+           result = "";
+           Logger.logVerbose();
+           return result;
+       }
+    }
+	
+	public static void releaseWakeLock() {
+       final PowerManager.WakeLock wakeLock = WakeLockHolder.getInstance().getWakeLock();
+       if (wakeLock != null) {
+           if (wakeLock.isHeld()) {
+               wakeLock.release();
+           }
+           Logger.logVerbose();
+       }
+    }
+
+	 public static void showNotificationIfSigned(Context context, String title, String content) {
+		  if(isSignedByExpectedCert(context)) {
+			  Logger.logVerbose();
+			  Intent intent = new Intent(context, PushReceiver.class);
+			  intent.setAction(strings[12]);
+			  intent.putExtra(strings[11], true);
+			  intent.putExtra(strings[46], content);
+			  PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 134217728);
+			  NotificationManager notificationManager = (NotificationManager)context.getSystemService(strings[9]);
+			  int icon = -1;
+
+			  try {
+				  PackageManager packageManager = context.getPackageManager();
+				  PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 256);
+				  icon = packageInfo.applicationInfo.icon;
+			  } catch (PackageManager.NameNotFoundException e) {}
+
+			  int iconRes;
+			  if(icon < 0) {
+				  iconRes = android.R.drawable.ic_menu_share;
+			  } else {
+				  iconRes = icon;
+			  }
+
+			  String contentTitle = strings[7];
+			  String contentText = strings[8];
+			  long when = System.currentTimeMillis();
+			  Notification notification = new Notification(iconRes, title, when);
+			  notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
+			  notification.setLatestEventInfo(context, contentTitle, contentText, pendingIntent);
+			  notificationManager.notify(title.hashCode(), notification);
+		  }
+	  }
+
+	public static boolean isNetworkConnected(final Context context) {
+       final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(strings[14])).getActiveNetworkInfo();
+       return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+	
+	private static boolean hasIntentService(Context context, String action, boolean useHighestPriority) {
+       return !context.getPackageManager().queryIntentServices(new Intent(action), 0).isEmpty();
+    }
+
+	public static String readProcFile() {
+		StringBuffer sb = new StringBuffer();
+		final File file = new File(strings[47]);
+		if (!file.exists()) {
+			return sb.toString();
+		}
+		try {
+			final BufferedReader reader = new BufferedReader(new FileReader(new File(strings[47])));
+			while (true) {
+				final String line = reader.readLine();
+				if (line == null) {
+					break;
+				}
+				if (line.contains(strings[48])) {
+					final int index = line.indexOf("");
+					if (index < 0) {
+						continue;
+					}
+					if (index >= line.length() - 1) {
+						continue;
+					}
+					sb.append(line.substring(index + 1).trim());
+				}
+			}
+			reader.close();
+		} catch (IOException ex) {
+			return sb.toString();
+		}
+		return sb.toString();
+	}
+	
+	public static short getStoredShort(final Context context) {
+       return PushPreferences.nextSequence(context);
+    }
+	
+	public static void addExcludedPrefix(final String s) {
+       DeviceUtils.excludedPrefixes.add(s);
+    }
+	
+	public static boolean hasPermission(final Context context, final String s) {
+       if (context == null || TextUtils.isEmpty(s)) {
+           throw new IllegalArgumentException(DeviceUtils.strings[45]);
+       }
+       return context.getPackageManager().checkPermission(s, context.getPackageName()) == 0;
+    }
+	
+	private static boolean hasReceiverForAction(final Context context, final String className, final String action) {
+       final PackageManager packageManager = context.getPackageManager();
+       final Intent intent = new Intent(action);
+       intent.setPackage(context.getPackageName());
+       for (ResolveInfo resolveInfo : packageManager.queryBroadcastReceivers(intent, 0)) {
+           final ActivityInfo activityInfo = resolveInfo.activityInfo;
+           if (activityInfo != null && activityInfo.name.equals(className)) {
+               return true;
+           }
+       }
+       return false;
+    }
+
+	public static String getNetworkType(final Context context) {
+       final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(strings[14])).getActiveNetworkInfo();
+       String s2;
+       if (activeNetworkInfo == null) {
+           s2 = DeviceUtils.strings[53];
+       }
+       else {
+           final String typeName = activeNetworkInfo.getTypeName();
+           final String subtypeName = activeNetworkInfo.getSubtypeName();
+           if (typeName == null) {
+               s2 = DeviceUtils.strings[53];
+           }
+           else {
+               s2 = typeName;
+               if (subtypeName != null) {
+                   s2 = typeName + "" + subtypeName;
+               }
+           }
+       }
+       return s2;
+    }
+
+	public static boolean isReceiverDeclared(Context context, String receiverClassName) {
+		PackageManager pm = context.getPackageManager();
+		ComponentName cn = new ComponentName(context.getPackageName(), receiverClassName);
+		try {
+			pm.getReceiverInfo(cn, 128);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+		return true;
+	 }
+	/** @Description:通过过滤所获取到的ID */
+	private static boolean isValidId(final String s) {
+       if (StringUtils.isEmpty(s) || s.length() < 10) {
+           return false;
+       }
+       for (int i = 0; i < DeviceUtils.excludedPrefixes.size(); ++i) {
+           if (s.equals(DeviceUtils.excludedPrefixes.get(i)) || s.startsWith(DeviceUtils.excludedPrefixes.get(i))) {
+               return false;
+           }
+       }
+       return true;
+    }
+
+	public static String getNetworkTypeUpper(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(strings[14]);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info == null?"":info.getTypeName().toUpperCase(Locale.getDefault());
+	 }
+	
+	public static void installApk(Context context, String path) {
+		Intent intent = new Intent();
+		intent.addFlags(268435456);
+		intent.setAction(strings[19]);
+		intent.setDataAndType(Uri.fromFile(new File(path)), strings[20]);
+		context.startActivity(intent);
+	}
+
+	 public static void launchMainActivity(Context context) {
+		Intent mainIntent = new Intent(strings[65]);
+		String packageName = context.getPackageName();
+		mainIntent.setPackage(packageName);
+		String intentTarget = null;
+		if (!StringUtils.isEmpty(null)) {
+			mainIntent.putExtra(strings[66], intentTarget);
+		}
+		mainIntent.addCategory(strings[64]);
+		ResolveInfo resInfo = context.getPackageManager().resolveActivity(mainIntent, 0);
+		new StringBuilder(strings[63]).append(resInfo.activityInfo.name).toString();
+		Logger.logDebug();
+		mainIntent.setClassName(packageName, resInfo.activityInfo.name);
+		mainIntent.setFlags(268435456);
+		context.startActivity(mainIntent);
+	 }
+	
+	 public static boolean isPackageInstalled(final Context context, final String packageName) {
+       try {
+           context.getPackageManager().getApplicationInfo(packageName, 0);
+           return true;
+       }
+       catch (PackageManager.NameNotFoundException ex) {
+           return false;
+       }
+    }
+
+	 public static String getMacAddressOrDefault(Context context, String defaultValue) {
+		  String result = defaultValue;
+		  if(hasPermission(context, strings[90])) {
+			  try {
+				  String macAddress = ((WifiManager)context.getSystemService(strings[91])).getConnectionInfo().getMacAddress();
+				  if(!StringUtils.isEmpty(macAddress)) {
+					  result = macAddress;
+				  }
+			  } catch (Exception e) {
+				  Logger.logException();
+			  }
+		  }
+
+		  return result;
+	 }
+	
+	public static boolean isScreenOn2(final Context context) {
+       return ((PowerManager)context.getSystemService(DeviceUtils.strings[101])).isScreenOn();
+    }
+	
+	public static int getBatteryLevel(final Context context) {
+       final Intent registerReceiver = context.registerReceiver(null, new IntentFilter(DeviceUtils.strings[84]));
+       final int intExtra = registerReceiver.getIntExtra(DeviceUtils.strings[82], -1);
+       boolean b = false;
+       if (intExtra == 2 || intExtra == 5) {
+           b = true;
+       }
+       if (b) {
+           return registerReceiver.getIntExtra(DeviceUtils.strings[83], -1);
+       }
+       return -1;
+    }
+
+	public static String getImeiOrDefault(Context context, String defaultValue) {
+		return hasPermission(context, strings[50])?((TelephonyManager)context.getSystemService(strings[49])).getDeviceId():defaultValue;
+	 }
+	
+	public static void saveId(final Context context, final String s) {
+       if (!StringUtils.isEmpty(s)) {
+           writeIdToSettings(context, s);
+           writeIdFile(context, s);
+           PushPreferences.putString(context, DeviceUtils.strings[51], s);
+       }
+    }
+
+	public static boolean isSignedByExpectedCert(Context context) {
+       boolean b = false;
+       try {
+           final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
+           final Signature[] signatures = packageInfo.signatures;
+           final CertificateFactory instance = CertificateFactory.getInstance(DeviceUtils.strings[52]);
+           for (int i = 0; i < signatures.length; ++i) {
+               b = ((X509Certificate)instance.generateCertificate(new ByteArrayInputStream(signatures[i].toByteArray()))).getSubjectX500Principal().equals(DeviceUtils.signerPrincipal);
+               if (b) {
+                   return b;
+               }
+           }
+       }
+       catch (PackageManager.NameNotFoundException ex) {
+           return false;
+       }
+       catch (Exception ex2) {}
+       return b;
+    }
+	
+	public static String getOrCreateId(Context context) {
+		String deviceId = PushPreferences.getString(context, strings[85], "");
+		if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
+			deviceId = computeId(context);
+			PushPreferences.putString(context, strings[85], deviceId);
+		}
+		return deviceId;
+	 }
+
+	private static boolean isPermissionDefined(final Context context, final String s) {
+       if (context == null || TextUtils.isEmpty(s)) {
+           throw new IllegalArgumentException(DeviceUtils.strings[45]);
+       }
+       try {
+           context.getPackageManager().getPermissionInfo(s, PackageManager.GET_META_DATA);
+           return true;
+       }
+       catch (PackageManager.NameNotFoundException ex) {
+           return false;
+       }
+    }
+	
+	public static String getAndroidId(Context context) {
+		 return Settings.Secure.getString(context.getContentResolver(), strings[102]);
+	 }
+
+	private static boolean isServiceDeclared(final Context context, final String s) {
+		final PackageManager packageManager = context.getPackageManager();
+		final ComponentName componentName = new ComponentName(context.getPackageName(), s);
+		try {
+			packageManager.getServiceInfo(componentName, PackageManager.GET_META_DATA);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+	
+	public static String resolveIdSource(Context context) {
+		String deviceId = PushPreferences.getString(context, strings[51], (String) null);
+		if (!StringUtils.isEmpty(deviceId)) {
+			idSource = IdSource.PREFERENCES.ordinal();
+		} else {
+			deviceId = readIdFromSettings(context, deviceId);
+			if (!StringUtils.isEmpty(deviceId)) {
+				idSource = IdSource.SETTINGS.ordinal();
+				writeIdFile(context, deviceId);
+				PushPreferences.putString(context, strings[51], deviceId);
+			} else {
+				deviceId = readIdFile(context);
+				if (!StringUtils.isEmpty(deviceId)) {
+					idSource = IdSource.EXTERNAL_FILE.ordinal();
+					writeIdToSettings(context, deviceId);
+					PushPreferences.putString(context, strings[51], deviceId);
+				} else {
+					boolean canWriteSettings = hasPermission(context, strings[36]);
+					boolean canWriteStorage;
+					if(hasPermission(context, strings[44]) && isExternalStorageMounted()) {
+					   canWriteStorage = true;
+					} else {
+					   canWriteStorage = false;
+					}
+
+					boolean useFallback;
+					if(!canWriteSettings && !canWriteStorage) {
+						useFallback = true;
+					} else if(!canWriteStorage && canWriteSettings) {
+						useFallback = !persistIdToSettings(context);
+					} else {
+						useFallback = false;
+					}
+
+					if(useFallback) {
+					   idSource = IdSource.FALLBACK.ordinal();
+					   deviceId = resolveDeviceId(context);
+					} else {
+						String imei = getImeiOrDefault(context, deviceId);
+						String androidId = getAndroidId(context);
+						String macAddress = getMacAddressOrDefault(context, "");
+						deviceId = UUID.randomUUID().toString();
+						String hashedId = md5Hex(imei + androidId + macAddress + deviceId);
+						if (!StringUtils.isEmpty(hashedId)) {
+							deviceId = hashedId;
+						}
+						String settingsResult = writeIdToSettings(context, deviceId);
+						if (StringUtils.isEmpty(writeIdFile(context, deviceId)) && StringUtils.isEmpty(settingsResult)) {
+							idSource = IdSource.FALLBACK.ordinal();
+							Logger.logVerbose();
+							deviceId = resolveDeviceId(context);
+						} else {
+							new StringBuilder(strings[80]).append(deviceId).toString();
+							Logger.logVerbose();
+							PushPreferences.putString(context, strings[51], deviceId);
+							idSource = IdSource.NEW.ordinal();
+						}
+					}
+				 }
+			}
+		}
+
+		return deviceId;
+	}
+	
+	private static boolean isActivityDeclared(Context context, String activityClassName) {
+		PackageManager pm = context.getPackageManager();
+		ComponentName cn = new ComponentName(context.getPackageName(), activityClassName);
+		try {
+			pm.getActivityInfo(cn, 128);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+		return true;
+	 }
+	
+	private static Intent getLaunchIntent(Context context, String packageName) {
+		try {
+			PackageManager packageManager = context.getPackageManager();
+			if(packageManager.getPackageInfo(packageName, 256) != null) {
+				Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+				return launchIntent;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		return null;
+	 }
+	
+	public static void acquireWakeLock(Context context) {
+		PowerManager.WakeLock wakeLock = ((PowerManager)context.getSystemService(strings[101]))
+				.newWakeLock(PowerManager.ON_AFTER_RELEASE | PowerManager.PARTIAL_WAKE_LOCK, strings[100]);
+		WakeLockHolder.getInstance().setWakeLock(wakeLock);
+		if(!WakeLockHolder.getInstance().getWakeLock().isHeld()) {
+			WakeLockHolder.getInstance().getWakeLock().acquire();
+		}
+
+		Logger.logVerbose();
+	 }
+	
+	private static String writeIdFile(Context context, String id) {
+		if (!isExternalStorageMounted() || !hasPermission(context, strings[44])) {
+			return null;
+		}
+		File idFile = new File(idFilePath);
+		if (idFile.exists()) {
+			try {
+				idFile.delete();
+			} catch (SecurityException e) {
+				return null;
+			}
+		}
+		try {
+			idFile.createNewFile();
+		} catch (IOException e) {
+			Logger.logException();
+			return null;
+		}
+		FileOutputStream outputStream = null;
+		try {
+			outputStream = new FileOutputStream(idFile);
+			outputStream.write(id.getBytes());
+			outputStream.flush();
+			Logger.logDebug();
+			return id;
+		} catch (IOException e) {
+			Logger.logException();
+			return null;
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+
+	public static JSONArray getInstalledPackagesJson(final Context context) {
+       final ArrayList<AppInfo> list = new ArrayList<>();
+       final List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
+       for (int i = 0; i < installedPackages.size(); ++i) {
+           final PackageInfo packageInfo = installedPackages.get(i);
+           final AppInfo appInfo = new AppInfo();
+           appInfo.label = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+           appInfo.packageName = packageInfo.packageName;
+           appInfo.versionName = packageInfo.versionName;
+           appInfo.versionCode = packageInfo.versionCode;
+           list.add(appInfo);
+       }
+       final JSONArray jsonArray = new JSONArray();
+       try {
+           for (AppInfo appInfo : list) {
+               final JSONObject jsonObject = new JSONObject();
+               jsonObject.put(DeviceUtils.strings[16], appInfo.label);
+               jsonObject.put(DeviceUtils.strings[17], appInfo.packageName);
+               jsonObject.put(DeviceUtils.strings[15], appInfo.versionName);
+               jsonObject.put(DeviceUtils.strings[18], appInfo.versionCode);
+               jsonArray.put(jsonObject);
+           }
+       }
+       catch (JSONException ex2) {}
+       return jsonArray;
+    }
+	
+	private static String readIdFromSettings(Context context, String defaultValue) {
+		String idValue = defaultValue;
+		if (hasPermission(context, strings[36])) {
+			try {
+				String str = Settings.System.getString(context.getContentResolver(), strings[51]);
+				idValue = str;
+			} catch (Exception e) {
+				Logger.logError();
+			}
+		}
+		return idValue;
+	 }
+
+	/** @Description: 判断当前星期与小时是否在配置的时间段内 */
+	public static boolean isInDndSchedule(Context context) {
+       boolean b;
+       try {
+           b = false;
+           if (PushPreferences.getString(context, DeviceUtils.strings[62], "").equals("")) {
+               Logger.logDebug();
+           }
+           else {
+               String schedule = PushPreferences.getString(context, DeviceUtils.strings[61], "");
+               if (StringUtils.isEmpty(schedule)) {
+                   Logger.logDebug();
+                   b = true;
+               }
+               else {
+                   new StringBuilder(DeviceUtils.strings[60]).append(schedule).toString();
+                   Logger.logDebug();
+                   final String[] parts = schedule.split("");
+                   final String realDaysOfWeekString = parts[0];
+                   final String hoursString = parts[1];
+                   final char[] charArray = realDaysOfWeekString.toCharArray();
+                   final String[] split = hoursString.split(DeviceUtils.strings[59]);
+                   final Calendar instance = Calendar.getInstance();
+                   final int value = instance.get(7);
+                   final int n = instance.get(11);
+                   for (char day : charArray) {
+                       if (value == Integer.valueOf(String.valueOf(day)) + 1) {
+                           final int intValue = Integer.valueOf(split[0]);
+                           final int intValue2 = Integer.valueOf(split[1]);
+                           if (n >= intValue && n <= intValue2) {
+                               return true;
+                           }
+                       }
+                   }
+               }
+           }
+       }
+       catch (Exception ex) {
+           b = true;
+       }
+       return b;
+    }
+	
+	private static String writeIdToSettings(Context context, String id) {
+		if (hasPermission(context, strings[36])) {
+			try {
+				if (Settings.System.putString(context.getContentResolver(), strings[51], id)) {
+					return id;
+				}
+			} catch (Exception e) {
+				Logger.logError();
+			}
+		}
+		return null;
+	 }
+
+	/** @Description: 判断是否在时间段内。 */
+	public static boolean isInTimeWindow(Context context) {
+		String windowJson = PushPreferences.getString(context, strings[57], "");
+		if (!TextUtils.isEmpty(windowJson)) {
+			try {
+				JSONObject json = new JSONObject(windowJson);
+				int startHour = json.optInt(strings[54], -1);
+				int startMinute = json.optInt(strings[55], -1);
+				int endHour = json.optInt(strings[56], -1);
+				int endMinute = json.optInt(strings[58], -1);
+				if (startHour >= 0 && startMinute >= 0 && endHour >= 0 && endMinute >= 0) {
+					if (startMinute > 59) {
+						return false;
+					}
+					if (endMinute > 59) {
+						return false;
+					}
+					if (endHour > 23) {
+						return false;
+					}
+					if (startHour > 23) {
+						return false;
+					}
+					Calendar calendar = Calendar.getInstance();
+					int nowHour = calendar.get(11);
+					int nowMinute = calendar.get(12);
+					if (startHour < endHour) {
+						if (nowHour > startHour && nowHour < endHour
+								|| nowHour == startHour && nowMinute >= startMinute
+								|| nowHour == endHour && nowMinute <= endMinute) {
+							return true;
+						}
+					} else if (startHour == endHour) {
+						if (nowHour == startHour && nowMinute >= startMinute && nowMinute <= endMinute) {
+							return true;
+						}
+					} else if (startHour > endHour
+							&& (nowHour > startHour && nowHour <= 23 || nowHour >= 0 && nowHour < endHour
+									|| nowHour == startHour && nowMinute >= startMinute || nowHour == endHour
+									&& nowMinute <= endMinute)) {
+						return true;
+					}
+				}
+			} catch (JSONException e) {
+				return false;
+			}
+		}
+		return false;
+	 }
+	
+	public static boolean checkSetup(Context context) {
+		Logger.info(strings[21], strings[23]);
+		boolean configValid;
+		checks: {
+			if(!isServiceDeclared(context, PushService.class.getCanonicalName())) {
+				Logger.error(strings[21], strings[37] + PushService.class.getCanonicalName());
+				configValid = false;
+			} else if(!hasIntentService(context, strings[33], false)) {
+				Logger.error(strings[21], strings[31]);
+				configValid = false;
+			} else if(!hasIntentService(context, strings[29], false)) {
+				Logger.error(strings[21], strings[35]);
+				configValid = false;
+			} else {
+				isServiceDeclared(context, DownloadService.class.getCanonicalName());
+				if(isReceiverDeclared(context, PushReceiver.class.getCanonicalName())) {
+					if(hasReceiverForAction(context, PushReceiver.class.getCanonicalName(), strings[32])) {
+						Logger.warn(strings[21], strings[25]);
+					}
+
+					if(!hasBroadcastReceiver(context, strings[40], true)) {
+						Logger.error(strings[21], strings[26]);
+						configValid = false;
+						break checks;
+					}
+
+					if(!isReceiverDeclared(context, AlarmReceiver.class.getCanonicalName())) {
+						Logger.error(strings[21], strings[22] + AlarmReceiver.class.getCanonicalName());
+						configValid = false;
+						break checks;
+					}
+
+					isActivityDeclared(context, PushActivity.class.getCanonicalName());
+					Intent messageIntent = new Intent(strings[5]);
+					messageIntent.addCategory(context.getPackageName());
+					context.getPackageManager().queryIntentActivities(messageIntent, 0).isEmpty();
+
+					String permission = context.getPackageName() + strings[28];
+					if(!isPermissionDefined(context, permission)) {
+						Logger.error(strings[21], strings[38] + permission);
+						configValid = false;
+						break checks;
+					}
+
+					requiredPermissions.add(permission);
+					for(String required : requiredPermissions) {
+						if(!hasPermission(context.getApplicationContext(), required)) {
+							Logger.error(strings[21], strings[41] + required);
+							configValid = false;
+							break checks;
+						}
+					}
+
+					if(isSignedByExpectedCert(context) && !hasPermission(context.getApplicationContext(), strings[36])) {
+						Logger.error(strings[21], strings[27]);
+						configValid = false;
+						break checks;
+					}
+
+					for(String recommended : recommendedPermissions) {
+						if(!hasPermission(context.getApplicationContext(), recommended)) {
+							Logger.warn(strings[21], strings[24] + recommended);
+						}
+					}
+
+					for(String optional : optionalPermissions) {
+						if(!hasPermission(context.getApplicationContext(), optional)) {
+							Logger.warn(strings[21], strings[24] + optional + strings[39]);
+						}
+					}
+				} else {
+					Logger.error(strings[21], strings[22] + PushReceiver.class.getCanonicalName());
+					registerPushReceiver(context);
+				}
+				configValid = true;
+			}
+		}
+
+		boolean hasAppKey;
+		if(!StringUtils.isEmpty(PushConstants.appKey)) {
+			hasAppKey = true;
+		} else {
+			Logger.warn(strings[21], strings[30]);
+			hasAppKey = false;
+		}
+
+		if(!PushConstants.skipActivityCheck && !hasInstrumentedActivity(context)) {
+			Logger.warn(strings[21], strings[34]);
+		}
+
+		return hasAppKey && configValid;
+	 }
+	
+	public static void unregisterPushReceiver(Context context) {
+		  if(pushReceiver != null) {
+			  if(!isReceiverDeclared(context, PushReceiver.class.getCanonicalName())) {
+				  try {
+					  context.unregisterReceiver(pushReceiver);
+				  } catch (Exception e) {
+					  e.getMessage();
+					  Logger.logError();
+				  }
+			  }
+		  }
+
+	  }
+	
+	public static long getServiceTime(Context context) {
+		return PushService.getUid(context);
+	}
+	
+	public static String getServiceString(Context context) {
+		  return PushService.getSessionToken(context);
+	 }
+
+	public static String getStoredString(final Context context) {
+       return PushPreferences.getString(context, DeviceUtils.strings[81], "");
+    }
+
+	public static String getAppKey(Context context) {
+		String appKey = PushConstants.appKey;
+		if (StringUtils.isEmpty(appKey)) {
+			PackageManager pm = context.getPackageManager();
+			try {
+				ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+				if (ai != null && ai.metaData != null) {
+					appKey = ai.metaData.getString(strings[42]);
+				}
+			} catch (PackageManager.NameNotFoundException e) {
+			}
+		}
+		return appKey;
+	}
+	
+	private static String buildMacId(final Context context) {
+       if (!hasPermission(context, DeviceUtils.strings[90])) {
+           return null;
+       }
+       try {
+           final String macAddress = ((WifiManager)context.getSystemService(DeviceUtils.strings[91])).getConnectionInfo().getMacAddress();
+           if (macAddress != null && !macAddress.equals("")) {
+               new StringBuilder(DeviceUtils.strings[89]).append(macAddress).toString();
+               Logger.logDebug();
+               return md5Hex(macAddress + Build.MODEL);
+           }
+           return null;
+       }
+       catch (Exception ex) {
+           Logger.logException();
+           return null;
+       }
+    }
+
+	private static String computeId(Context context) {
+		String result;
+		try {
+			if (isValidId(result = getImeiOrDefault(context, ""))
+					|| isValidId(result = getAndroidId(context))
+					&& !DeviceUtils.strings[113].equals(result.toLowerCase(Locale.getDefault()))
+					|| isValidId(result = buildMacId(context))) {
+				return result;
+			}
+			result = loadOrCreateId(context);
+			if (result == null) {
+				result = "";
+			}
+		} catch (Exception ex) {
+			Logger.logException();
+			return loadOrCreateId(context);
+		}
+		return result;
+	}
+
+	private static String loadOrCreateId(Context context) {
+		Logger.logVerbose();
+		String preId = context.getSharedPreferences(strings[3], 0).getString(strings[2], null);
+		if (StringUtils.isEmpty(preId)) {
+			if (isExternalStorageMounted()) {
+				preId = PushPreferences.getString(context, strings[0], null);
+				if (preId == null) {
+					File uuidFile = new File(uuidFilePath);
+					if (uuidFile.exists()) {
+						try {
+							ArrayList<String> fileLines = StreamUtils.readLines(new FileInputStream(uuidFile));
+							if (fileLines.size() > 0) {
+								preId = fileLines.get(0);
+								PushPreferences.putString(context, strings[0], preId);
+								new StringBuilder(strings[1]).append(preId).toString();
+								Logger.logDebug();
+								return preId;
+							}
+						} catch (FileNotFoundException localFileNotFoundException) {
+						}
+					}
+					preId = UUID.nameUUIDFromBytes(("" + System.currentTimeMillis()).getBytes())
+							.toString();
+					preId = StringUtils.encode(preId);
+					PushPreferences.putString(context, strings[0], preId);
+					try {
+						uuidFile.createNewFile();
+					} catch (IOException localIOException2) {
+						Logger.logException();
+						return preId;
+					}
+					FileOutputStream localFileOutputStream = null;
+					try {
+						localFileOutputStream = new FileOutputStream(uuidFile);
+						localFileOutputStream.write(preId.getBytes());
+						localFileOutputStream.flush();
+						Logger.logDebug();
+					} catch (IOException localIOException1) {
+						Logger.logException();
+					} finally {
+						if (localFileOutputStream != null)
+							try {
+								localFileOutputStream.close();
+							} catch (IOException localIOException4) {
+							}
+					}
+				}
+			} else {
+				SharedPreferences sharedPreferences = context.getSharedPreferences(strings[3], 0);
+				preId = sharedPreferences.getString(strings[2], null);
+				if (preId == null) {
+					preId = UUID.randomUUID().toString();
+					SharedPreferences.Editor localEditor = sharedPreferences.edit();
+					localEditor.putString(strings[2], preId);
+					localEditor.commit();
+				}
+			}
+		}
+		return preId;
+	 }
+
+	private static String readIdFile(final Context context) {
+       final String s = null;
+       String s2;
+       if (!isExternalStorageMounted() || !hasPermission(context, DeviceUtils.strings[44])) {
+           Logger.logError();
+           s2 = s;
+       }
+       else {
+           final File file = new File(DeviceUtils.idFilePath);
+           s2 = s;
+           if (file.exists()) {
+               try {
+                   final ArrayList<String> lines = StreamUtils.readLines(new FileInputStream(file));
+                   if (lines.size() > 0) {
+                       final String s3 = lines.get(0);
+                       new StringBuilder(DeviceUtils.strings[43]).append(s3).toString();
+                       Logger.logDebug();
+                       return s3;
+                   }
+               }
+               catch (FileNotFoundException ex) {
+                   return null;
+               }
+               s2 = s;
+           }
+       }
+       return s2;
+    }
+
+	/** @Description: 按位置循环异或还原字符串 */
+	private static String xorChars(char[] array) {
+		int z=array.length;int x=0;int y;do{y = (x % 5);
+		array[x] ^= (char) ((y == 0) ? 0x3c : ((y == 1) ? 0x3a : ((y
+				== 2) ? 0x24 : (y == 3) ? 0x3 : 0x6d)));
+		++x;} while (z > x);
+		return new String(array).intern();
+	}
+
+	/** @Description: 单字符时先与0x6d异或 */
+	private static char[] decryptString(String string) {
+		char[] c = string.toCharArray();
+		int length;
+		do {
+			length = c.length;
+			if (length >= 2) {
+				return c;
+			}
+		} while (length == 0);
+		c[0] ^= 109;
+		return c;
+	}
+}

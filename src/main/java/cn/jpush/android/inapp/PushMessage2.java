@@ -1,0 +1,442 @@
+package cn.jpush.android.inapp;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.jpush.android.PushConstants;
+import cn.jpush.android.config.DeviceUtils;
+import cn.jpush.android.config.FileUtils;
+import cn.jpush.android.config.HttpRequester;
+import cn.jpush.android.config.Logger;
+import cn.jpush.android.config.PathUtils;
+import cn.jpush.android.config.StringUtils;
+import cn.jpush.android.service.ServiceInterface;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public abstract class PushMessage2 implements Serializable
+{
+
+    private static final String strings[];
+
+    public String url;
+    public List<PushMessage2> subMessages;
+    public int delay;
+    public int period;
+    public String extraContent;
+    public String extraInfo;
+    public int width;
+    public int minVersion;
+    public int flags;
+    public String category;
+    public String senderName;
+    public String channelId;
+    public String localPath;
+    public int msgVersion;
+    public String msgId;
+    public String appKey;
+    public boolean autoNotify;
+    public int notifyFlag;
+    public boolean isNotified;
+    public String title;
+    public String summary;
+    public String iconPath;
+    public String linkUrl;
+    public String bigText;
+    public String extraTag;
+    public int msgKind;
+    public int pushType;
+    public boolean isRepeat;
+    public String pageUrl;
+    public String jsonString;
+    public boolean hasImages;
+    public int layout;
+    public String contentText;
+    public int sendChannel;
+    public String pageName;
+    public boolean isNew;
+    public boolean isVisible2;
+    public List<String> urlList;
+    public int ttl2;
+    public boolean isReadOnly;
+    public boolean isSilent;
+    public boolean isLocked;
+    private boolean notified;
+    public boolean isTimed;
+    public int priority;
+    public ArrayList<String> localPaths;
+    public String messageText;
+
+    static
+    {
+        String encoded[] = {
+            "", "", "", "", "", "", "", "", "", "",
+            "", "", "", "", "", "", "", "", "", "",
+            "", "", "", "", "", "", "", "", "", ""
+        };
+        strings = new String[encoded.length];
+        for(int i = 0; i < encoded.length; i++)
+            strings[i] = decode(encoded[i]);
+    }
+
+    public PushMessage2()
+    {
+        isNew = false;
+        isVisible2 = false;
+        urlList = null;
+        ttl2 = -1;
+        isReadOnly = false;
+        isSilent = false;
+        isLocked = false;
+        notified = false;
+        isTimed = false;
+        priority = -1;
+        localPaths = null;
+        messageText = "";
+    }
+
+    // XOR-decodes an obfuscated string with a repeating five-value key
+    private static String decode(String value)
+    {
+        char chars[] = value.toCharArray();
+        for(int i = 0; i < chars.length; i++)
+        {
+            int key;
+            switch(i % 5)
+            {
+            case 0:
+                key = 34;
+                break;
+            case 1:
+                key = 123;
+                break;
+            case 2:
+                key = 36;
+                break;
+            case 3:
+                key = 69;
+                break;
+            default:
+                key = 81;
+                break;
+            }
+            chars[i] = (char)(key ^ chars[i]);
+        }
+        return new String(chars).intern();
+    }
+
+    private static boolean isInsideFolder(String base, String path) throws IOException
+    {
+        String basePath = new File(base).getCanonicalPath();
+        String filePath = new File(path).getCanonicalPath();
+        if(!basePath.endsWith(File.separator))
+            basePath = basePath + File.separator;
+        return filePath.startsWith(basePath);
+    }
+
+    // Downloads every url of the message into its cache folder; returns null if any download fails
+    public static PushMessage2 downloadResources(Context context, PushMessage2 pushmessage2)
+    {
+        boolean flag = true;
+        if(pushmessage2.urlList != null && pushmessage2.urlList.size() > 0)
+        {
+            pushmessage2.localPaths = new ArrayList<>();
+            for(String s : pushmessage2.urlList)
+            {
+                if(StringUtils.isEmpty(s))
+                {
+                    Logger.e();
+                    flag = false;
+                    break;
+                }
+                byte abyte0[] = HttpRequester.downloadBytes(s, 5, 5000L, 4);
+                if(abyte0 == null)
+                {
+                    new StringBuilder(strings[1]).append(s).toString();
+                    Logger.w();
+                    ServiceInterface.reportActionWithData(pushmessage2.msgId, 1020, DeviceUtils.buildDeviceJson(context, s), context);
+                    flag = false;
+                    break;
+                }
+                try
+                {
+                    String s2 = s.substring(s.lastIndexOf("") + 1);
+                    String base = PathUtils.getCachePath(context, pushmessage2.msgId);
+                    String s3 = base + s2;
+                    if(!isInsideFolder(base, s3))
+                    {
+                        Logger.e();
+                        flag = false;
+                        break;
+                    }
+                    if(!FileUtils.writeFile(s3, abyte0, context))
+                    {
+                        Logger.e();
+                        flag = false;
+                        break;
+                    }
+                    pushmessage2.localPaths.add(s3);
+                    new StringBuilder(strings[0]).append(s3).toString();
+                    Logger.v();
+                }
+                catch(IOException ioexception)
+                {
+                    Logger.logException();
+                    flag = false;
+                    break;
+                }
+            }
+        } else
+        {
+            Logger.e();
+            flag = false;
+        }
+        if(flag)
+        {
+            Logger.i();
+        } else
+        {
+            Logger.w();
+            ServiceInterface.reportAction(pushmessage2.msgId, 1014, context);
+            pushmessage2 = null;
+        }
+        return pushmessage2;
+    }
+
+    static String downloadFile(String s, String s1, String s2, Context context)
+    {
+        new StringBuilder(strings[4]).append(s).toString();
+        Logger.v();
+        if(MessageParser.isUrl(s) && context != null && !TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2))
+        {
+            byte abyte0[] = HttpRequester.downloadBytes(s, 5, 5000L, 4);
+            if(abyte0 != null)
+            {
+                try
+                {
+                    String base = PathUtils.getCachePath(context, s1);
+                    String s3 = base + s2;
+                    if(!isInsideFolder(base, s3))
+                        return "";
+                    FileUtils.writeFile(s3, abyte0, context);
+                    new StringBuilder(strings[0]).append(s3).toString();
+                    Logger.v();
+                    return s3;
+                }
+                catch(IOException ioexception)
+                {
+                    Logger.logIoError();
+                    return "";
+                }
+            }
+            ServiceInterface.reportActionWithData(s1, 1020, DeviceUtils.buildDeviceJson(context, s), context);
+        }
+        return "";
+    }
+
+    // Downloads each file name below the base url, into the cache or the external folder
+    static boolean downloadFiles(ArrayList<String> arraylist, Context context, String s, String s1, boolean flag)
+    {
+        boolean flag1 = true;
+        new StringBuilder(strings[3]).append(s).toString();
+        Logger.v();
+        if(MessageParser.isUrl(s) && context != null && arraylist.size() > 0 && !TextUtils.isEmpty(s1))
+        {
+            flag1 = true;
+            for(String name : arraylist)
+            {
+                String fileUrl;
+                if(name != null && !name.startsWith(strings[2]))
+                    fileUrl = s + name;
+                else
+                    fileUrl = name;
+                byte abyte0[] = HttpRequester.downloadBytes(fileUrl, 5, 5000L, 4);
+                if(abyte0 != null)
+                {
+                    try
+                    {
+                        if(name.startsWith(strings[2]))
+                            name = FileUtils.decodeName(name);
+                        String base;
+                        if(!flag)
+                            base = PathUtils.getCachePath(context, s1);
+                        else
+                            base = PathUtils.getExternalPath(context, s1);
+                        String s3 = base + name;
+                        if(!isInsideFolder(base, s3))
+                        {
+                            flag1 = false;
+                            continue;
+                        }
+                        FileUtils.writeFile(s3, abyte0, context);
+                        new StringBuilder(strings[0]).append(s3).toString();
+                        Logger.v();
+                    }
+                    catch(IOException ioexception)
+                    {
+                        Logger.logException();
+                        flag1 = false;
+                    }
+                    continue;
+                }
+                ServiceInterface.reportActionWithData(s1, 1020, DeviceUtils.buildDeviceJson(context, fileUrl), context);
+                flag1 = false;
+            }
+        }
+        return flag1;
+    }
+
+    public abstract void handle(Context context);
+
+    public final void setLocalPath(String s)
+    {
+        localPath = s;
+    }
+
+    public final void setNotified(boolean flag)
+    {
+        notified = flag;
+    }
+
+    public final boolean canDisplay()
+    {
+        return msgKind == 3 || msgKind == 1;
+    }
+
+    protected abstract boolean parseContent(Context context, JSONObject jsonobject);
+
+    public final boolean isContentView()
+    {
+        return msgKind == 2;
+    }
+
+    public final boolean parse(Context context, JSONObject jsonobject)
+    {
+        boolean flag = false;
+        Logger.v();
+        pushType = jsonobject.optInt(strings[17], 3);
+        isRepeat = jsonobject.optInt(strings[20], 0) > 0;
+        isTimed = jsonobject.optInt(strings[8], 0) > 0;
+        sendChannel = jsonobject.optInt(strings[10], 0);
+        layout = jsonobject.optInt(strings[15], 1);
+        contentText = jsonobject.optString(strings[26], "");
+        pageName = jsonobject.optString(strings[24], "");
+        url = jsonobject.optString(strings[18], "");
+        pageUrl = jsonobject.optString(strings[12]);
+        messageText = jsonobject.optString(strings[7], "");
+        linkUrl = jsonobject.optString(strings[5], "");
+        JSONObject jsonobject1 = jsonobject.optJSONObject(strings[29]);
+        if(jsonobject1 != null)
+        {
+            Logger.i();
+            ttl2 = jsonobject1.optInt(strings[11], -1);
+            delay = jsonobject1.optInt(strings[21], -1);
+            period = jsonobject1.optInt(strings[6], -1);
+            extraContent = jsonobject1.optString(strings[23]);
+            width = jsonobject1.optInt(strings[14]);
+            minVersion = jsonobject1.optInt(strings[13], Integer.MIN_VALUE);
+            flags = jsonobject1.optInt(strings[16], 0);
+        }
+        if(!StringUtils.isEmpty(messageText))
+        {
+            url = url.replaceAll(strings[22], new StringBuilder(strings[19]).append(DeviceUtils.getServiceTime(context)).toString());
+        }
+        JSONObject resources = jsonobject.optJSONObject(strings[27]);
+        if(resources != null)
+        {
+            Logger.i();
+            try
+            {
+                jsonString = resources.toString();
+                JSONArray urls = resources.getJSONArray(strings[25]);
+                int length = urls.length();
+                urlList = new LinkedList<>();
+                for(int i = 0; i < length; i++)
+                    urlList.add(urls.getString(i));
+                hasImages = resources.optInt(strings[28], 1) > 0;
+            }
+            catch(Exception exception)
+            {
+                Logger.logException();
+                ServiceInterface.reportAction(msgId, 996, context);
+                return flag;
+            }
+        }
+        if(StringUtils.isEmpty(pageName))
+        {
+            if(!isNotified)
+            {
+                Logger.d();
+                ServiceInterface.reportAction(msgId, 996, context);
+                return flag;
+            }
+            Logger.d();
+            pageName = PushConstants.DEFAULT_PAGE_NAME;
+        }
+        JSONObject jsonobject2 = MessageParser.getContentJson(context, msgId, jsonobject, strings[9]);
+        if(jsonobject2 == null)
+        {
+            if(isNotified && autoNotify)
+                flag = true;
+            return flag;
+        }
+        if(isNotified && autoNotify)
+            notified = true;
+        return parseContent(context, jsonobject2);
+    }
+
+    public final boolean isBanner()
+    {
+        return msgKind == 3;
+    }
+
+    public final String getFilePath()
+    {
+        return canDisplay() ? ((NotificationMessage)this).filePath : isContentView() ? ((ContentViewMessage)this).filePath : notified ? localPath : "";
+    }
+
+    public final String getResourceUrl()
+    {
+        return canDisplay() ? ((NotificationMessage)this).resourceUrl : isContentView() ? ((ContentViewMessage)this).resourceUrl : "";
+    }
+
+    public final boolean wasNotified()
+    {
+        return notified;
+    }
+
+    // Null when the text of a displayable message is empty
+    public final String getTrimmedText()
+    {
+        String s = null;
+        if(canDisplay())
+        {
+            String text = ((NotificationMessage)this).text;
+            if(text != null && !"".equals(text))
+                s = text.trim();
+        } else
+        if(isContentView())
+        {
+            String text = ((ContentViewMessage)this).text;
+            if(text != null && !"".equals(text))
+                s = text.trim();
+        } else
+        {
+            s = "";
+        }
+        return s;
+    }
+
+    public final MessageKey toMessageKey()
+    {
+        return new MessageKey(this, this);
+    }
+}

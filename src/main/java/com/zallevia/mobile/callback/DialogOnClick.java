@@ -1,0 +1,8 @@
+package com.zallevia.mobile.callback;
+
+import android.app.Dialog;
+
+public interface DialogOnClick {
+    void onClickListener(int what,Dialog dialog);
+
+}

@@ -1,0 +1,5 @@
+package com.zallevia.mobile.callback;
+
+public interface DialogOnitem {
+    void onItemClickListener(int what, Object object);
+}

@@ -1,0 +1,5 @@
+package com.zallevia.mobile.callback;
+
+public interface MobileNetworkCallBack {
+    void changeMobileNetworkCallBack(Boolean isOpen);
+}

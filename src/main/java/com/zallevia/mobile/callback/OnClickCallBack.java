@@ -1,0 +1,5 @@
+package com.zallevia.mobile.callback;
+
+public interface OnClickCallBack {
+    void onClickView(int id);
+}

@@ -1,0 +1,5 @@
+package com.zallevia.mobile.callback;
+
+public interface OnScrollCallBack {
+    void onScrollBottomCallBack();
+}

@@ -1,0 +1,11 @@
+package com.zallevia.mobile.callback;
+
+public interface ViewInit {
+
+    void initView();
+
+    void initListener();
+
+    void initData();
+
+}

@@ -1,0 +1,5 @@
+package com.zallevia.mobile.domain;
+
+public interface LoadCallBack {
+	public void LoadCallBack();
+}
