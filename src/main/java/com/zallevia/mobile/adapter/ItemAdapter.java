@@ -27,7 +27,7 @@ public class ItemAdapter extends BaseAdapter {
 
 
 
-	public void setData(List<Object> objectList) {
+	public void setData(List objectList) {
 		this.data = objectList;
 		notifyDataSetChanged();
 	}

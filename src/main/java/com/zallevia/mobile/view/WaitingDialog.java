@@ -2,6 +2,7 @@ package com.zallevia.mobile.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ public class WaitingDialog extends Dialog {
 	Activity activity;
 
 	public WaitingDialog(Activity context) {
-		super(context, true, null);
+		super(context, true, (DialogInterface.OnCancelListener) null);
 		mInflater = LayoutInflater.from(context);
 		activity = context;
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zallevia.mobile.R;
 import com.zallevia.mobile.activity.BaseActivity;
 import com.zallevia.mobile.activity.SelecTimeActivity;
-import com.zallevia.mobile.adapter.SelectStroeAdapter;
+import com.zallevia.mobile.adapter.SelectDeptsAdapter;
 import com.zallevia.mobile.requestporvider.RequestActivityPorvider;
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,7 +27,7 @@ public class FlightNumberActivity extends BaseActivity implements
 
     private RequestActivityPorvider porvider;
     private ListView mListView;
-    private SelectStroeAdapter selectstroeAdapter;
+    private SelectDeptsAdapter selectstroeAdapter;
     private TextView time_tv;
     private TextView line_tv;
     private long startTime = 0;
@@ -53,7 +53,7 @@ public class FlightNumberActivity extends BaseActivity implements
         title_iv_right.setText("确定");
 
         mListView = (ListView) findViewById(R.id.list);
-        selectstroeAdapter = new SelectStroeAdapter(this);
+        selectstroeAdapter = new SelectDeptsAdapter(this);
         mListView.setAdapter(selectstroeAdapter);
         mListView.setOnItemClickListener(this);
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.zallevia.mobile.R;
 import com.zallevia.mobile.activity.BaseActivity;
-import com.zallevia.mobile.adapter.SelectStoreAdapter;
+import com.zallevia.mobile.adapter.ItemAdapter;
 import com.zallevia.mobile.callback.DialogOnitem;
 import com.zallevia.mobile.domain.Contact;
 import com.zallevia.mobile.requestporvider.RequestActivityPorvider;
@@ -54,7 +54,7 @@ public class WhoTaxiActivity extends BaseActivity implements View.OnClickListene
     private RequestActivityPorvider porvider;
     private ListView      listView;
     private LinearLayout  selectStoreBg;
-    private SelectStoreAdapter selectStoreAdapter;
+    private ItemAdapter selectStoreAdapter;
     private ArrayList<Contact> phoneNumberList;     // 号码
     private Dialog        showSelectPhoneDialog;    // 选择手机号码
 
@@ -271,7 +271,7 @@ public class WhoTaxiActivity extends BaseActivity implements View.OnClickListene
         FrameLayout.LayoutParams layoutParamsnew = new FrameLayout.LayoutParams((int) (deviceWidth * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT);
         selectStoreBg.setLayoutParams(layoutParamsnew);
         ListView selectStoreList = (ListView)window.findViewById(R.id.list);
-        selectStoreAdapter = new SelectStoreAdapter(this);
+        selectStoreAdapter = new ItemAdapter(this);
         selectStoreAdapter.setData(phoneNumberList);
         selectStoreList.setAdapter(selectStoreAdapter);
         selectStoreList.setOnItemClickListener(this);

@@ -1,0 +1,4 @@
+package com.zallevia.mobile.activity;
+
+public abstract class BasicActivity extends BaseActivity {
+}
