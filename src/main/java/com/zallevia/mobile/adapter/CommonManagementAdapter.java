@@ -29,7 +29,7 @@ public class CommonManagementAdapter extends BaseAdapter {
 	Context context;
 
 	public CommonManagementAdapter(Context context,
-			List<IndentData> indentData) {
+			List<Address> indentData) {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
 	}

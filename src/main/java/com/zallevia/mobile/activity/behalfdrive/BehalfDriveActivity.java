@@ -114,7 +114,7 @@ public class BehalfDriveActivity extends BaseActivity implements
                     break;
                 case R.id.view_five:
                     startActivity(new Intent(this,
-                            NowCarActivity.class));
+                            ReservationCarActivity.class).putExtra("title", "现在用车"));
                     break;
                 // 返回
                 case R.id.title_iv_left:

@@ -1,0 +1,5 @@
+package com.zallevia.mobile.pay;
+
+public interface PayCallBack {
+	void payResult(Boolean isPay);
+}
