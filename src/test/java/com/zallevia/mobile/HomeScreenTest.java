@@ -14,9 +14,8 @@ import com.zallevia.mobile.activity.AboutUsActivity;
 import com.zallevia.mobile.adapter.IntroAdapter;
 import com.zallevia.mobile.view.ViewFlow;
 
-import java.time.Duration;
-
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,16 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
+	@Before
+	public void signIn() throws Exception {
+		App.backend();
+		App.loggedIn("13800000001");
+	}
+
 	@After
 	public void clearFix() {
 		System.clearProperty("baidu.location.city");
 		System.clearProperty("baidu.location.latitude");
-	}
-
-	/** A tap as a user makes it: clickInterval(250) ignores taps closer than that. */
-	private static void tap(Activity activity, int id) throws InterruptedException {
-		Thread.sleep(260);
-		activity.findViewById(id).performClick();
 	}
 
 	@Test
@@ -55,12 +54,12 @@ public class HomeScreenTest {
 	@Test
 	public void hotlineTileDialsAndAboutUsOpens() throws Exception {
 		Activity main = Start.launch();
-		tap(main, R.id.view_six);
+		App.tap(main, R.id.view_six);
 		Intent dial = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + main.getString(R.string.app_tell), dial.getDataString());
 
-		tap(main, R.id.view_five);
+		App.tap(main, R.id.view_five);
 		Intent about = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
 		Activity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
@@ -70,7 +69,6 @@ public class HomeScreenTest {
 	@Test
 	public void backTwiceExits() throws Exception {
 		Activity main = Start.launch();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());
 		assertEquals("再按一次将退出神龙专车!", ShadowToast.getTextOfLatestToast());

@@ -1,12 +1,8 @@
 package com.zallevia.mobile;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +11,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,17 +36,16 @@ public class Start {
 		return sb.toString();
 	}
 
+	/** Starts the launcher activity; when it hands over to another screen and finishes, shows that one. */
 	public static Activity launch() throws Exception {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		Activity activity = App.start(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+		return activity.isFinishing() ? App.next() : activity;
 	}
 
 	@Test
 	public void start() throws Exception {
+		App.backend();
 		Activity activity = launch();
 		View decor = activity.getWindow().getDecorView();
 		System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + texts(decor));

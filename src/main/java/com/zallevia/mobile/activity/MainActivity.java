@@ -67,6 +67,10 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 
 	
 		MSystem.restData();
+		if (MSystem.clientID.equals("")) {
+			startActivity(new Intent(this, LoginActivity.class));
+			finish();
+		}
 		
 		RelativeLayout parent_rl = (RelativeLayout)findViewById(R.id.parent_rl);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(deviceWidth, (int)(deviceWidth/1.8));

@@ -98,6 +98,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 	public void initListener()
 	{
 		findViewById(R.id.login_btn).setOnClickListener(this);
+		get_code.setOnClickListener(this);
 	}
 
 	@Override

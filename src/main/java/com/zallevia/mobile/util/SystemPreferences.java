@@ -14,7 +14,6 @@ public class SystemPreferences {
 	public static final String MAIL = "mail";
 	public static boolean isLogin = false;
 
-	private static SystemPreferences instance;
 	private SharedPreferences preferences;
 
 	private SystemPreferences(Context context) {
@@ -22,9 +21,7 @@ public class SystemPreferences {
 	}
 
 	public static SystemPreferences getinstance() {
-		if (instance == null)
-			instance = new SystemPreferences(MyApplication.getInstance());
-		return instance;
+		return new SystemPreferences(MyApplication.getInstance());
 	}
 
 	public String getString(String key) {

@@ -1,0 +1,93 @@
+package com.zallevia.mobile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zallevia.mobile.util.SystemPreferences;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** What the tests do as the host and as a user: the backend stand-in, starting screens, taps and typing. */
+public class App {
+	public static Backend backend;
+
+	/** A fresh backend stand-in, with the app pointed at it. */
+	public static Backend backend() throws Exception {
+		if (backend != null)
+			backend.stop();
+		backend = Backend.start();
+		AppConfig.mInterface = backend.url();
+		return backend;
+	}
+
+	/** Registers the mobile on the backend and keeps its login as the app does after logging in. */
+	public static void loggedIn(String mobile) throws Exception {
+		backend.answer("lzcUserAndroid!clientReg", Backend.map("mobile", mobile, "password", "pw"), "");
+		String clientID = (String) ((java.util.Map<?, ?>) backend.answer("lzcUserAndroid!clientLog",
+				Backend.map("mobile", mobile, "password", "pw"), "")).get("clientID");
+		SystemPreferences.getinstance().save(SystemPreferences.CLIENTID, clientID);
+		SystemPreferences.getinstance().save(SystemPreferences.PHONE, mobile);
+		MSystem.restData();
+	}
+
+	public static <T extends Activity> T start(Intent intent) throws Exception {
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Shows the screen that the app started last. */
+	public static <T extends Activity> T next() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		return start(intent);
+	}
+
+	/** A tap as a user makes it: clickInterval(250) ignores taps closer than that. */
+	public static void tap(Activity activity, int id) throws InterruptedException {
+		Thread.sleep(260);
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	public static String screen(Activity activity) {
+		return Start.texts(activity.getWindow().getDecorView());
+	}
+
+	/** The message of the dialog shown last. */
+	public static String dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView content = dialog == null ? null : (TextView) dialog.findViewById(R.id.tv_content);
+		return content == null ? null : content.getText().toString();
+	}
+
+	/** Lets the app run, answers from the backend included, until the condition holds (at most 10 s). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			Thread.sleep(20);
+		}
+		fail("the app did not get there");
+	}
+}
