@@ -9,6 +9,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -92,5 +95,61 @@ public class BackendTest {
 		answer("lzcUserAndroid!forgetPwd", "mobile", "13800000000", "newpass", "new");
 		refused("004", "lzcUserAndroid!forgetPwd", "mobile", "13800000000", "newpass", "again");
 		answer("lzcUserAndroid!clientLog", "mobile", "13800000000", "password", "new");
+	}
+
+	private List<Map<String, Object>> offers(Object... params) {
+		return (List<Map<String, Object>>) ((Map<?, ?>) answer("lzcAndroid!AndroidCarsTime", params)).get("qtlist");
+	}
+
+	private static List<Object> field(List<Map<String, Object>> rows, String key) {
+		List<Object> values = new ArrayList<Object>();
+		for (Map<String, Object> row : rows)
+			values.add(row.get(key));
+		return values;
+	}
+
+	@Test
+	public void anOfferPricesTheLeaseDaysAndLaysOutWholeWeeksFromThePickUpDay() {
+		// Saturday 2026-12-12 10:00 to Monday 2026-12-14 09:00: two calendar days
+		Map<String, Object> corolla = offers("takeStoreId", "101", "startTime", "2026-12-12 10:00:00",
+				"endTime", "2026-12-14 9:00:00", "typeids", "2").get(0);
+		assertEquals("V2", corolla.get("vcarBrandId"));
+		assertEquals(318.0, corolla.get("rentalFee"));
+		assertEquals(318.0 + 20 + 2 * 40, corolla.get("totalFee"));
+		List<Map<String, Object>> days = (List<Map<String, Object>>) corolla.get("dplist");
+		// Saturday is the last column: it and one more whole week
+		assertEquals(8, days.size());
+		assertEquals(Arrays.asList("12-12", 6), Arrays.asList(days.get(0).get("date"), days.get(0).get("week")));
+		assertEquals(Arrays.asList("12-13", 7), Arrays.asList(days.get(1).get("date"), days.get(1).get("week")));
+		assertEquals("159", days.get(7).get("price"));
+		refused("002", "lzcAndroid!AndroidCarsTime", "takeStoreId", "101", "startTime", "2026-12-12 10:00:00",
+				"endTime", "2026-12-12 20:00:00");
+	}
+
+	@Test
+	public void offersAreFilteredByTypeBrandAndPriceAndSortedByDayPrice() {
+		String[] span = { "takeStoreId", "101", "startTime", "2026-12-12 10:00", "endTime", "2026-12-13 10:00" };
+		assertEquals(Arrays.asList("V1", "V2", "V4", "V5", "V3"), field(offers((Object[]) span), "vcarBrandId"));
+		assertEquals(Arrays.asList("V4", "V5"), field(offers(span[0], span[1], span[2], span[3], span[4], span[5], "typeids", "3,9"), "vcarBrandId"));
+		assertEquals(Arrays.asList("V5", "V1"), field(offers(span[0], span[1], span[2], span[3], span[4], span[5], "brandids", "1", "orderType", "desc"), "vcarBrandId"));
+		assertEquals(Arrays.asList("V2", "V4", "V5"), field(offers(span[0], span[1], span[2], span[3], span[4], span[5], "minFee", "100", "maxFee", "300"), "vcarBrandId"));
+	}
+
+	@Test
+	public void storesAreFoundByCityIdOrNameAndAnOrderTakesACarOutOfStock() {
+		List<Map<String, Object>> byName = (List<Map<String, Object>>) ((Map<?, ?>) answer("lzcAndroid!QunarCityInfo", "cityID", "", "cityName", "北京市")).get("depts");
+		assertEquals(Arrays.asList("101", "102"), field(byName, "s_id"));
+		assertEquals("89", byName.get(0).get("s_minrent"));
+		assertEquals(1, ((List<?>) ((Map<?, ?>) answer("lzcAndroid!QunarCityInfo", "cityID", "2", "cityName", "")).get("depts")).size());
+
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000000", "password", "pw");
+		Object[] order = { "clientID", "C1", "takeStoreId", "101", "vcarBrandId", "V3", "startTime", "2026-12-12 10:00:00",
+				"endTime", "2026-12-15 10:00:00", "isNoFreeFee", "true" };
+		answer("lzcAndroid!AndroidSaveOrder", order);
+		// three days of 399, service 30, insurance 60 a day, the waiver 50 a day
+		assertEquals("1557", backend.carOrders.get(0).get("sumFee"));
+		refused("002", "lzcAndroid!AndroidSaveOrder", order);
+		order[1] = "C9";
+		refused("003", "lzcAndroid!AndroidSaveOrder", order);
 	}
 }

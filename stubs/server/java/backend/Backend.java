@@ -15,10 +15,18 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -39,6 +47,23 @@ public class Backend {
 		String clientID, mobile, password, name = "", sex = "", mail = "";
 	}
 
+	/** What catalogue.json lists. */
+	static class Catalogue {
+		List<Map<String, String>> cities, types, brands;
+		List<Store> stores;
+		List<Car> cars;
+	}
+
+	static class Store {
+		String s_id, city, s_name, s_addr, mobile;
+		Map<String, Integer> stock;
+	}
+
+	static class Car {
+		String id, name, type, brand;
+		double dayFee, distance, insurance, serviceFee, noFreeFee, deposit, overTimeFee, overHour;
+	}
+
 	private final HttpServer server;
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private final Random random = new Random();
@@ -48,8 +73,13 @@ public class Backend {
 	private final Map<String, String[]> sessions = new HashMap<String, String[]>();
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, Boolean> verified = new HashMap<String, Boolean>();
+	final Catalogue catalogue;
+	/** The self-drive orders, as CarIndentData, each with the clientID that made it. */
+	public final List<Map<String, Object>> carOrders = new ArrayList<Map<String, Object>>();
 
 	private Backend() throws Exception {
+		catalogue = gson.fromJson(new InputStreamReader(Backend.class.getResourceAsStream("catalogue.json"), "UTF-8"),
+				Catalogue.class);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -146,6 +176,77 @@ public class Backend {
 		throw new Refused("003", "身份已过期，请重新登录");
 	}
 
+	private Store store(String id) {
+		for (Store store : catalogue.stores)
+			if (store.s_id.equals(id))
+				return store;
+		throw new Refused("002", "没有这个门店");
+	}
+
+	private Car car(String id) {
+		for (Car car : catalogue.cars)
+			if (car.id.equals(id))
+				return car;
+		throw new Refused("002", "没有这个车型");
+	}
+
+	/** The cars a store has, in the catalogue's order. */
+	private List<Car> cars(Store store) {
+		List<Car> cars = new ArrayList<Car>();
+		for (Car car : catalogue.cars)
+			if (store.stock.containsKey(car.id))
+				cars.add(car);
+		return cars;
+	}
+
+	/** A time as the app sends it: "yyyy-M-d H:mm", seconds optional. */
+	static Date time(String text) {
+		try {
+			return new SimpleDateFormat("yyyy-M-d H:mm").parse(text);
+		} catch (Exception e) {
+			throw new Refused("002", "时间格式不对：" + text);
+		}
+	}
+
+	/** The lease days: calendar days from the pick-up day to the return day. */
+	static int leaseDays(String startTime, String endTime) {
+		int days = (int) ChronoUnit.DAYS.between(time(startTime).toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
+				time(endTime).toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
+		if (days < 1)
+			throw new Refused("002", "还车时间须晚于取车时间");
+		return days;
+	}
+
+	/** The priced offer of a car for a lease, as CarType. */
+	static Map<String, Object> offer(Car car, int stock, String startTime, int days) {
+		// day prices from the pick-up day to the end of its last week, Sunday first, as SelectCarAdapter lays them out
+		Calendar day = Calendar.getInstance();
+		day.setTime(time(startTime));
+		int column = day.get(Calendar.DAY_OF_WEEK) - 1;
+		List<Map<String, Object>> dplist = new ArrayList<Map<String, Object>>();
+		for (int i = 0; i < (column + days + 6) / 7 * 7 - column; i++) {
+			int week = day.get(Calendar.DAY_OF_WEEK) - 1;
+			dplist.add(map("date", new SimpleDateFormat("MM-dd").format(day.getTime()), "week", week == 0 ? 7 : week,
+					"price", String.valueOf((int) car.dayFee)));
+			day.add(Calendar.DATE, 1);
+		}
+		double rental = car.dayFee * days;
+		return map("carTypeId", car.type, "vcarBrandId", car.id, "tcmname", car.name, "tcmpic", "",
+				"distance", car.distance, "dayFee", car.dayFee, "rentDays", (double) days, "rentalFee", rental,
+				"insurancefee", car.insurance, "serviceFee", (int) car.serviceFee, "carDeposit", car.deposit,
+				"overHour", car.overHour, "overTimeFee", car.overTimeFee, "noFreeFee", car.noFreeFee,
+				"isNofreefee", false, "stock", (double) stock, "dplist", dplist,
+				"totalFee", rental + car.serviceFee + car.insurance * days);
+	}
+
+	static String money(double value) {
+		return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+	}
+
+	private static boolean listed(String list, String id) {
+		return list.isEmpty() || ("," + list + ",").contains("," + id + ",");
+	}
+
 	public synchronized Object answer(String action, Map<String, ?> p, String session) {
 		String mobile = get(p, "mobile");
 		Account account;
@@ -206,6 +307,73 @@ public class Backend {
 			account.sex = get(p, "sex");
 			account.mail = get(p, "email");
 			return map();
+		case "lzcAndroid!AndroidCitys":
+			return map("citylist", catalogue.cities);
+		case "lzcAndroid!QunarCityInfo":
+			List<Map<String, Object>> depts = new ArrayList<Map<String, Object>>();
+			for (Store store : catalogue.stores) {
+				Map<String, String> city = null;
+				for (Map<String, String> c : catalogue.cities)
+					if (c.get("c_id").equals(store.city))
+						city = c;
+				if (get(p, "cityID").isEmpty() ? get(p, "cityName").isEmpty() || !get(p, "cityName").startsWith(city.get("c_name"))
+						: !get(p, "cityID").equals(store.city))
+					continue;
+				double minRent = 0;
+				for (Car car : cars(store))
+					if (minRent == 0 || car.dayFee < minRent)
+						minRent = car.dayFee;
+				depts.add(map("s_id", store.s_id, "s_name", store.s_name, "s_addr", store.s_addr,
+						"s_minrent", String.valueOf((int) minRent), "mobile", store.mobile));
+			}
+			return map("depts", depts);
+		case "lzcAndroid!AndroidInitList":
+			List<Map<String, String>> types = new ArrayList<Map<String, String>>(), brands = new ArrayList<Map<String, String>>();
+			List<Car> stocked = cars(store(get(p, "takeStoreId")));
+			for (Map<String, String> type : catalogue.types)
+				for (Car car : stocked)
+					if (car.type.equals(type.get("typeid")) && !types.contains(type))
+						types.add(type);
+			for (Map<String, String> brand : catalogue.brands)
+				for (Car car : stocked)
+					if (car.brand.equals(brand.get("brandid")) && !brands.contains(brand))
+						brands.add(brand);
+			return map("types", types, "brands", brands);
+		case "lzcAndroid!AndroidCarsTime":
+			Store store = store(get(p, "takeStoreId"));
+			int days = leaseDays(get(p, "startTime"), get(p, "endTime"));
+			double min = get(p, "minFee").isEmpty() ? 0 : Double.parseDouble(get(p, "minFee"));
+			double max = get(p, "maxFee").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(get(p, "maxFee"));
+			List<Car> offered = new ArrayList<Car>();
+			for (Car car : cars(store))
+				if (listed(get(p, "typeids"), car.type) && listed(get(p, "brandids"), car.brand) && car.dayFee >= min
+						&& car.dayFee <= max)
+					offered.add(car);
+			offered.sort((a, b) -> Double.compare(a.dayFee, b.dayFee) * (get(p, "orderType").equals("desc") ? -1 : 1));
+			List<Map<String, Object>> qtlist = new ArrayList<Map<String, Object>>();
+			for (Car car : offered)
+				qtlist.add(offer(car, store.stock.get(car.id), get(p, "startTime"), days));
+			return map("qtlist", qtlist);
+		case "lzcAndroid!AndroidSaveOrder":
+			account = client(p);
+			store = store(get(p, "takeStoreId"));
+			Car car = car(get(p, "vcarBrandId"));
+			Integer left = store.stock.get(car.id);
+			if (left == null || left == 0)
+				throw new Refused("002", "该车型暂不可租");
+			days = leaseDays(get(p, "startTime"), get(p, "endTime"));
+			double insurance = car.insurance * days;
+			double sum = car.dayFee * days + car.serviceFee + insurance
+					+ (get(p, "isNoFreeFee").equals("true") ? car.noFreeFee * days : 0);
+			store.stock.put(car.id, left - 1);
+			String orderNo = "R" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", ++lastId);
+			carOrders.add(map("clientID", account.clientID, "orderNo", orderNo, "payState", "未支付", "orderstate", "预约",
+					"begin", store.s_name, "end", store.s_name, "takeTime", get(p, "startTime"), "backTime", get(p, "endTime"),
+					"tcmName", car.name, "dayFee", money(car.dayFee), "rentDays", String.valueOf(days),
+					"insuranceFee", money(insurance), "serverFee", money(car.serviceFee), "sumFee", money(sum),
+					"payedFee", "0", "unPayedFee", money(sum), "cancelMsg", "", "ruleFee", "0", "store", store.s_id,
+					"car", car.id));
+			return map("order", map("ordercode", orderNo));
 		default:
 			throw new Refused("404", "没有这个接口：" + action);
 		}

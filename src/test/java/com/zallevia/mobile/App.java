@@ -1,6 +1,7 @@
 package com.zallevia.mobile;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallevia.mobile.util.SystemPreferences;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -42,6 +47,10 @@ public class App {
 		SystemPreferences.getinstance().save(SystemPreferences.CLIENTID, clientID);
 		SystemPreferences.getinstance().save(SystemPreferences.PHONE, mobile);
 		MSystem.restData();
+	}
+
+	public static android.app.Application application() {
+		return RuntimeEnvironment.getApplication();
 	}
 
 	public static <T extends Activity> T start(Intent intent) throws Exception {
@@ -80,10 +89,44 @@ public class App {
 		return content == null ? null : content.getText().toString();
 	}
 
+	/** Hands the result the callee finished with to the caller that started it for a result. */
+	public static void returnTo(Activity caller, Activity callee) {
+		assertTrue(callee.isFinishing());
+		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The row of the list (its header rows counted) that shows the text, or -1. */
+	public static int position(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (Start.texts(list.getAdapter().getView(i, null, list)).contains(text))
+				return i;
+		return -1;
+	}
+
+	/** Taps the row of the list that shows the text. */
+	public static void pick(Activity activity, int listId, String text) throws Exception {
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+		waitFor(() -> position(list, text) >= 0);
+		int position = position(list, text);
+		Thread.sleep(260);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The row view on screen that shows the text. */
+	public static View row(Activity activity, int listId, String text) throws Exception {
+		ViewGroup list = (ViewGroup) activity.findViewById(listId);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (Start.texts(list.getChildAt(i)).contains(text))
+				return list.getChildAt(i);
+		throw new AssertionError(text + " is not on screen: " + Start.texts(list));
+	}
+
 	/** Lets the app run, answers from the backend included, until the condition holds (at most 10 s). */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call())
 				return;
 			Thread.sleep(20);

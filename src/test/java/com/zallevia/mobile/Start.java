@@ -43,17 +43,21 @@ public class Start {
 		return activity.isFinishing() ? App.next() : activity;
 	}
 
-	@Test
-	public void start() throws Exception {
-		App.backend();
-		Activity activity = launch();
+	/** Prints what the screen shows and draws it into the PNG file. */
+	public static void show(Activity activity, String file) throws Exception {
 		View decor = activity.getWindow().getDecorView();
 		System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + texts(decor));
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
-		FileOutputStream out = new FileOutputStream("target/start.png");
+		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		System.out.println("screenshot: target/start.png");
+		System.out.println("screenshot: " + file);
+	}
+
+	@Test
+	public void start() throws Exception {
+		App.backend();
+		show(launch(), "target/start.png");
 	}
 }

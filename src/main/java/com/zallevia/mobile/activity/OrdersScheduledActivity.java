@@ -508,6 +508,7 @@ public class OrdersScheduledActivity extends BasicActivity implements
 		findViewById(R.id.AlsoCarTime).setOnClickListener(this);
 		findViewById(R.id.SelectModels).setOnClickListener(this);
 		findViewById(R.id.subimt).setOnClickListener(this);
+		findViewById(R.id.specification_view).setOnClickListener(this);
 
 	}
 
