@@ -152,4 +152,18 @@ public class BackendTest {
 		order[1] = "C9";
 		refused("003", "lzcAndroid!AndroidSaveOrder", order);
 	}
+
+	@Test
+	public void contactsAndAddressesBelongToTheirAccountAndAreChecked() {
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000000", "password", "pw");
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000001", "password", "pw");
+		answer("lzcUserAndroid!saveClientLinker", "clientID", "C1", "name", "王五", "mobile", "13900000001");
+		answer("lzcUserAndroid!saveClientAddress", "clientID", "C1", "address", "北京市东城区东长安街");
+		refused("002", "lzcUserAndroid!saveClientLinker", "clientID", "C1", "name", "王五", "mobile", "1390000");
+		refused("002", "lzcUserAndroid!updateLinker", "linkerID", "L9", "linkerName", "王五", "linkerMobile", "13900000001");
+		assertEquals("[]", ((Map<?, ?>) answer("lzcUserAndroid!queryLinkers", "clientID", "C2")).get("linkers").toString());
+		assertEquals("[]", ((Map<?, ?>) answer("lzcUserAndroid!queryAddress", "clientID", "C2")).get("addresses").toString());
+		assertEquals("[{id=L3, name=王五, mobile=13900000001}]",
+				((Map<?, ?>) answer("lzcUserAndroid!queryLinkers", "clientID", "C1")).get("linkers").toString());
+	}
 }

@@ -74,6 +74,9 @@ public class Backend {
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, Boolean> verified = new HashMap<String, Boolean>();
 	final Catalogue catalogue;
+	/** Frequent contacts and addresses, each with the clientID that keeps it. */
+	final List<Map<String, Object>> linkers = new ArrayList<Map<String, Object>>();
+	final List<Map<String, Object>> addresses = new ArrayList<Map<String, Object>>();
 	/** The self-drive orders, as CarIndentData, each with the clientID that made it. */
 	public final List<Map<String, Object>> carOrders = new ArrayList<Map<String, Object>>();
 
@@ -243,6 +246,26 @@ public class Backend {
 		return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
 	}
 
+	/** The rows of the account, each with only the keys named. */
+	static List<Map<String, Object>> rows(List<Map<String, Object>> all, Account account, String... keys) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : all)
+			if (account.clientID.equals(row.get("clientID"))) {
+				Map<String, Object> shown = new LinkedHashMap<String, Object>();
+				for (String key : keys)
+					shown.put(key, row.get(key));
+				rows.add(shown);
+			}
+		return rows;
+	}
+
+	static Map<String, Object> row(List<Map<String, Object>> all, String key, String value) {
+		for (Map<String, Object> row : all)
+			if (value.equals(row.get(key)))
+				return row;
+		throw new Refused("002", "记录不存在");
+	}
+
 	private static boolean listed(String list, String id) {
 		return list.isEmpty() || ("," + list + ",").contains("," + id + ",");
 	}
@@ -306,6 +329,39 @@ public class Backend {
 			account.name = get(p, "name");
 			account.sex = get(p, "sex");
 			account.mail = get(p, "email");
+			return map();
+		case "lzcUserAndroid!queryLinkers":
+			return map("linkers", rows(linkers, client(p), "id", "name", "mobile"));
+		case "lzcUserAndroid!saveClientLinker":
+		case "lzcUserAndroid!updateLinker":
+			boolean update = action.endsWith("updateLinker");
+			String name = get(p, update ? "linkerName" : "name"), phone = get(p, update ? "linkerMobile" : "mobile");
+			if (name.isEmpty() || !phone.matches("1[3-9]\\d{9}"))
+				throw new Refused("002", "请输入联系人姓名和正确的手机号");
+			Map<String, Object> linker = update ? row(linkers, "id", get(p, "linkerID"))
+					: map("clientID", client(p).clientID, "id", newId("L"));
+			linker.put("name", name);
+			linker.put("mobile", phone);
+			if (!update)
+				linkers.add(linker);
+			return map();
+		case "lzcUserAndroid!delLinker":
+			linkers.remove(row(linkers, "id", get(p, "linkerID")));
+			return map();
+		case "lzcUserAndroid!queryAddress":
+			return map("addresses", rows(addresses, client(p), "id", "address"));
+		case "lzcUserAndroid!saveClientAddress":
+			if (get(p, "address").isEmpty())
+				throw new Refused("002", "请选择地址");
+			addresses.add(map("clientID", client(p).clientID, "id", newId("A"), "address", get(p, "address")));
+			return map();
+		case "lzcUserAndroid!updateAddress":
+			if (get(p, "address").isEmpty())
+				throw new Refused("002", "请选择地址");
+			row(addresses, "id", get(p, "addressID")).put("address", get(p, "address"));
+			return map();
+		case "lzcUserAndroid!delAddress":
+			addresses.remove(row(addresses, "id", get(p, "addressID")));
 			return map();
 		case "lzcAndroid!AndroidCitys":
 			return map("citylist", catalogue.cities);

@@ -18,10 +18,13 @@ import android.widget.TextView;
 import com.zallevia.mobile.util.SystemPreferences;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -34,6 +37,7 @@ public class App {
 	public static Backend backend() throws Exception {
 		if (backend != null)
 			backend.stop();
+		controllers.clear();
 		backend = Backend.start();
 		AppConfig.mInterface = backend.url();
 		return backend;
@@ -42,7 +46,7 @@ public class App {
 	/** Registers the mobile on the backend and keeps its login as the app does after logging in. */
 	public static void loggedIn(String mobile) throws Exception {
 		backend.answer("lzcUserAndroid!clientReg", Backend.map("mobile", mobile, "password", "pw"), "");
-		String clientID = (String) ((java.util.Map<?, ?>) backend.answer("lzcUserAndroid!clientLog",
+		String clientID = (String) ((Map<?, ?>) backend.answer("lzcUserAndroid!clientLog",
 				Backend.map("mobile", mobile, "password", "pw"), "")).get("clientID");
 		SystemPreferences.getinstance().save(SystemPreferences.CLIENTID, clientID);
 		SystemPreferences.getinstance().save(SystemPreferences.PHONE, mobile);
@@ -53,11 +57,20 @@ public class App {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
 	public static <T extends Activity> T start(Intent intent) throws Exception {
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		controllers.put(controller.get(), controller);
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller.get();
+	}
+
+	/** The screen comes to the front again after the one it started has finished. */
+	public static void back(Activity caller) {
+		controllers.get(caller).pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Shows the screen that the app started last. */
@@ -92,8 +105,22 @@ public class App {
 	/** Hands the result the callee finished with to the caller that started it for a result. */
 	public static void returnTo(Activity caller, Activity callee) {
 		assertTrue(callee.isFinishing());
+		controllers.get(caller).pause();
 		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		back(caller);
+	}
+
+	/** Taps the right button (btn_ok) of the dialog shown last. */
+	public static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A long press on the row of the list that shows the text. */
+	public static void longPress(Activity activity, int listId, String text) throws Exception {
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+		waitFor(() -> position(list, text) >= 0);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, position(list, text), 0);
 	}
 
 	/** The row of the list (its header rows counted) that shows the text, or -1. */
@@ -106,12 +133,18 @@ public class App {
 
 	/** Taps the row of the list that shows the text. */
 	public static void pick(Activity activity, int listId, String text) throws Exception {
-		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+		AdapterView<?> list = (AdapterView<?>) find(activity, listId);
 		waitFor(() -> position(list, text) >= 0);
 		int position = position(list, text);
 		Thread.sleep(260);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The view of the screen, or of the dialog it shows last. */
+	public static View find(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		return view != null ? view : ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
 	/** The row view on screen that shows the text. */

@@ -15,7 +15,6 @@ import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.zallevia.mobile.MSystem;
 import com.zallevia.mobile.R;
 import com.zallevia.mobile.activity.BaseActivity;
 
@@ -47,8 +46,6 @@ public class PoiSearchDemo extends BaseActivity implements OnGetPoiSearchResultL
 		((TextView) findViewById(R.id.title_text_center)).setText(title == null ? "选择地址" : title);
 		findViewById(R.id.title_iv_left).setVisibility(View.VISIBLE);
 		city = getIntent().getStringExtra("city");
-		if (city == null)
-			city = MSystem.city;
 		search_listview = (ListView) findViewById(R.id.search_listview);
 	}
 

@@ -308,6 +308,7 @@ public class CommonManagementActivity extends BaseActivity implements AdapterVie
             Intent selecfive = new Intent(this, PoiSearchDemo.class);
             Bundle bundle = new Bundle();
             addressid = indentItemAdapter.data.get(position).getId();
+            bundle.putString("city", MSystem.city);
             selecfive.putExtras(bundle);
             startActivityForResult(selecfive, 5);
         }

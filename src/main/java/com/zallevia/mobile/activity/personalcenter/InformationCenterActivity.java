@@ -149,7 +149,7 @@ public class InformationCenterActivity extends BaseActivity implements View.OnCl
 
                         }
                     });
-                    dialog.create(objectList, 1);
+                    dialog.create(objectList, 4);
 
                     break;
                 case R.id.phone_tv:

@@ -81,6 +81,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 				.setBackgroundResource(R.drawable.title_back);
 		get_code = (Button) this.findViewById(R.id.get_code);
 		get_code.setOnClickListener(this);
+		findViewById(R.id.submit).setOnClickListener(this);
 
 		phone_edit = (EditText) this.findViewById(R.id.phone_edit);
 		code_edit = (EditText) this.findViewById(R.id.code_edit);
