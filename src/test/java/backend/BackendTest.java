@@ -166,4 +166,33 @@ public class BackendTest {
 		assertEquals("[{id=L3, name=王五, mobile=13900000001}]",
 				((Map<?, ?>) answer("lzcUserAndroid!queryLinkers", "clientID", "C1")).get("linkers").toString());
 	}
+
+	private static String inMinutes(int minutes) {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+	}
+
+	@Test
+	public void cancellingCostsByHowCloseTheOrderIsAndOnlyABookedOrderOfTheAccountCanBe() {
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000000", "password", "pw");
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000001", "password", "pw");
+		String early = (String) ((Map<?, ?>) answer("lzcandroidorder", "clientID", "C1", "id", "M1", "begin", "a", "terminal", "b",
+				"time", inMinutes(90), "price", "100", "useway", "预约用车")).get("orderbill");
+		String late = (String) ((Map<?, ?>) answer("lzcandroidorder", "clientID", "C1", "id", "M1", "begin", "a", "terminal", "b",
+				"time", inMinutes(50), "price", "100", "useway", "预约用车")).get("orderbill");
+		refused("002", "lzcUserAndroid!cancelOrder", "clientID", "C2", "orderNo", early, "cancelMsg", "x");
+		assertEquals("0", ((Map<?, ?>) answer("lzcUserAndroid!cancelOrder", "clientID", "C1", "orderNo", early, "cancelMsg", "x")).get("fee"));
+		assertEquals("20", ((Map<?, ?>) answer("lzcUserAndroid!cancelOrder", "clientID", "C1", "orderNo", late, "cancelMsg", "x")).get("fee"));
+		refused("002", "lzcUserAndroid!cancelOrder", "clientID", "C1", "orderNo", late, "cancelMsg", "x");
+		assertEquals(2, ((List<?>) ((Map<?, ?>) answer("lzcqueryclientorder", "clientID", "C1", "orderType", "历史")).get("orderList")).size());
+
+		answer("lzcAndroid!AndroidSaveOrder", "clientID", "C1", "takeStoreId", "101", "vcarBrandId", "V3",
+				"startTime", inMinutes(25 * 60), "endTime", inMinutes(49 * 60));
+		refused("002", "lzcAndroid!AndroidSaveOrder", "clientID", "C1", "takeStoreId", "101", "vcarBrandId", "V3",
+				"startTime", inMinutes(25 * 60), "endTime", inMinutes(49 * 60));
+		String rental = (String) backend.carOrders.get(0).get("orderNo");
+		assertEquals("0", ((Map<?, ?>) answer("lzcUserAndroid!cancelOrder", "clientID", "C1", "orderNo", rental, "cancelMsg", "x")).get("fee"));
+		// the car is back in stock
+		answer("lzcAndroid!AndroidSaveOrder", "clientID", "C1", "takeStoreId", "101", "vcarBrandId", "V3",
+				"startTime", inMinutes(25 * 60), "endTime", inMinutes(49 * 60));
+	}
 }

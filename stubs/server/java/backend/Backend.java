@@ -49,7 +49,8 @@ public class Backend {
 
 	/** What catalogue.json lists. */
 	static class Catalogue {
-		List<Map<String, String>> cities, types, brands;
+		List<Map<String, String>> cities, types, brands, airports;
+		List<Map<String, Object>> models;
 		List<Store> stores;
 		List<Car> cars;
 	}
@@ -77,6 +78,8 @@ public class Backend {
 	/** Frequent contacts and addresses, each with the clientID that keeps it. */
 	final List<Map<String, Object>> linkers = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> addresses = new ArrayList<Map<String, Object>>();
+	/** The chauffeur orders, as IndentData, each with the clientID that made it. */
+	public final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
 	/** The self-drive orders, as CarIndentData, each with the clientID that made it. */
 	public final List<Map<String, Object>> carOrders = new ArrayList<Map<String, Object>>();
 
@@ -266,6 +269,22 @@ public class Backend {
 		throw new Refused("002", "记录不存在");
 	}
 
+	/** Current or history orders of the account: the two lists use different words for these. */
+	private static List<Map<String, Object>> orders(List<Map<String, Object>> all, Account account, String current,
+			String orderType) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> order : all)
+			if (account.clientID.equals(order.get("clientID"))
+					&& orderType.equals(current) != ("已完成,已取消".contains((String) order.get("orderstate"))))
+				rows.add(order);
+		return rows;
+	}
+
+	/** Minutes from now to the time. */
+	static long minutesTo(String time) {
+		return (time(time).getTime() - System.currentTimeMillis()) / 60000;
+	}
+
 	private static boolean listed(String list, String id) {
 		return list.isEmpty() || ("," + list + ",").contains("," + id + ",");
 	}
@@ -363,6 +382,78 @@ public class Backend {
 		case "lzcUserAndroid!delAddress":
 			addresses.remove(row(addresses, "id", get(p, "addressID")));
 			return map();
+		case "lzcandroidcity":
+			List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
+			for (Map<String, String> city : catalogue.cities)
+				cities.add(map("code", city.get("c_shortcut"), "name", city.get("c_name")));
+			return cities;
+		case "lzcandroidqueryport":
+			List<Map<String, Object>> airports = new ArrayList<Map<String, Object>>();
+			for (Map<String, String> airport : catalogue.airports)
+				if (get(p, "cityname").startsWith(airport.get("city")))
+					airports.add(map("name", airport.get("name")));
+			return airports;
+		case "lzcandroidshowcar":
+			List<Map<String, Object>> models = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> model : catalogue.models)
+				for (Object city : (List<?>) model.get("cities"))
+					if (get(p, "cityname").startsWith((String) city)) {
+						Map<String, Object> shown = new LinkedHashMap<String, Object>(model);
+						shown.remove("cities");
+						models.add(shown);
+					}
+			return models;
+		case "lzcandroidorder":
+			account = client(p);
+			Map<String, Object> model = null;
+			for (Map<String, Object> m : catalogue.models)
+				if (m.get("id").equals(get(p, "id")))
+					model = m;
+			if (model == null || get(p, "begin").isEmpty() || get(p, "terminal").isEmpty())
+				throw new Refused("002", "请选择车型、起点和终点");
+			String when = get(p, "time");
+			String usetime = when.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(when))) : when;
+			Map<?, ?> price = (Map<?, ?>) model.get("priceDetail");
+			String orderbill = "D" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", ++lastId);
+			orders.add(map("clientID", account.clientID, "orderbill", orderbill, "orderstate", "预约", "paystate", "未支付",
+					"orderType", get(p, "useway"), "begincity", get(p, "begincity"), "begin", get(p, "begin"),
+					"finalcity", get(p, "finalcity"), "terminal", get(p, "terminal"), "usetime", usetime, "time", usetime,
+					"name", get(p, "name"), "mobile", get(p, "mobile"), "msg", get(p, "msg"), "model", model.get("id"),
+					"flum", "", "totalmile", money(Double.parseDouble(get(p, "distance").isEmpty() ? "0" : get(p, "distance")) / 1000),
+					"totaltime", get(p, "comtime"), "stepprice", price.get("stepPrice"), "perTimePrice", price.get("perTimePrice"),
+					"aperTimePrice", price.get("perTimePrice"), "perMilePrice", price.get("perMinPrice"),
+					"aperMilePrice", price.get("perMinPrice"), "abovemile", "0", "totalfee", get(p, "price"),
+					"paidfee", "0", "unpayfee", get(p, "price"), "cancelMsg", "", "ruleFee", "0",
+					"driver", "", "carno", "", "stars", "", "driverid", ""));
+			return map("orderbill", orderbill);
+		case "lzcqueryclientorder":
+			return map("orderList", orders(orders, client(p), "当前", get(p, "orderType")));
+		case "lzcUserAndroid!queryOrder":
+			return map("orderList", orders(carOrders, client(p), "current", get(p, "orderType")));
+		case "lzcUserAndroid!cancelOrder":
+			account = client(p);
+			Map<String, Object> order = null;
+			for (Map<String, Object> o : orders)
+				if (o.get("orderbill").equals(get(p, "orderNo")))
+					order = o;
+			for (Map<String, Object> o : carOrders)
+				if (o.get("orderNo").equals(get(p, "orderNo")))
+					order = o;
+			if (order == null || !account.clientID.equals(order.get("clientID")))
+				throw new Refused("002", "订单不存在");
+			if (!"预约".equals(order.get("orderstate")))
+				throw new Refused("002", "该订单不能取消");
+			// a chauffeur order cancelled within an hour of its time costs 20; a rental within a day of pick-up, one day's rent
+			String fee = order.containsKey("orderbill") ? (minutesTo((String) order.get("usetime")) < 60 ? "20" : "0")
+					: (minutesTo((String) order.get("takeTime")) < 24 * 60 ? (String) order.get("dayFee") : "0");
+			if (order.containsKey("car")) {
+				Store from = store((String) order.get("store"));
+				from.stock.put((String) order.get("car"), from.stock.get(order.get("car")) + 1);
+			}
+			order.put("orderstate", "已取消");
+			order.put("cancelMsg", get(p, "cancelMsg"));
+			order.put("ruleFee", fee);
+			return map("fee", fee);
 		case "lzcAndroid!AndroidCitys":
 			return map("citylist", catalogue.cities);
 		case "lzcAndroid!QunarCityInfo":
@@ -426,7 +517,7 @@ public class Backend {
 			carOrders.add(map("clientID", account.clientID, "orderNo", orderNo, "payState", "未支付", "orderstate", "预约",
 					"begin", store.s_name, "end", store.s_name, "takeTime", get(p, "startTime"), "backTime", get(p, "endTime"),
 					"tcmName", car.name, "dayFee", money(car.dayFee), "rentDays", String.valueOf(days),
-					"insuranceFee", money(insurance), "serverFee", money(car.serviceFee), "sumFee", money(sum),
+					"insuranceFee", money(car.insurance), "serverFee", money(car.serviceFee), "sumFee", money(sum),
 					"payedFee", "0", "unPayedFee", money(sum), "cancelMsg", "", "ruleFee", "0", "store", store.s_id,
 					"car", car.id));
 			return map("order", map("ordercode", orderNo));

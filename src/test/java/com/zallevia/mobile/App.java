@@ -112,7 +112,12 @@ public class App {
 
 	/** Taps the right button (btn_ok) of the dialog shown last. */
 	public static void confirm() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		confirm(R.id.btn_ok);
+	}
+
+	/** Taps the button of the dialog shown last. */
+	public static void confirm(int buttonId) {
+		ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -147,13 +152,20 @@ public class App {
 		return view != null ? view : ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
-	/** The row view on screen that shows the text. */
+	/** The row of the list that shows the text, scrolled onto the screen. */
 	public static View row(Activity activity, int listId, String text) throws Exception {
-		ViewGroup list = (ViewGroup) activity.findViewById(listId);
+		AdapterView<?> list = (AdapterView<?>) find(activity, listId);
+		waitFor(() -> position(list, text) >= 0);
+		list.setSelection(position(list, text));
+		waitFor(() -> shown(list, text) != null);
+		return shown(list, text);
+	}
+
+	private static View shown(ViewGroup list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (Start.texts(list.getChildAt(i)).contains(text))
 				return list.getChildAt(i);
-		throw new AssertionError(text + " is not on screen: " + Start.texts(list));
+		return null;
 	}
 
 	/** Lets the app run, answers from the backend included, until the condition holds (at most 10 s). */

@@ -80,7 +80,6 @@ public class BookRentalTest {
 
 		App.tap(orders, R.id.SelectModels);
 		SelecCarActivity cars = App.next();
-		App.waitFor(() -> App.position((android.widget.AdapterView<?>) cars.findViewById(R.id.list), "丰田卡罗拉") > 0);
 		App.row(cars, R.id.list, "丰田卡罗拉").findViewById(R.id.pay_button).performClick();
 		App.returnTo(orders, cars);
 		assertEquals("丰田卡罗拉", text(orders, R.id.models_tv));

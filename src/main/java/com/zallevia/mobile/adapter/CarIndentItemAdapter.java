@@ -210,6 +210,7 @@ public class CarIndentItemAdapter extends BaseAdapter {
 						myIntent.putExtra("payedFee", payedFee);
 						myIntent.putExtra("unPayedFee", unPayedFee);
 						myIntent.putExtra("payState", payState);
+						myIntent.putExtra("serverFee", indentData.getServerFee());
 						context.startActivity(myIntent);
 
 					} else if (orderstate.equals("已取消")) {

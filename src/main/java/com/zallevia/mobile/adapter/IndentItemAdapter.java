@@ -170,7 +170,7 @@ public class IndentItemAdapter extends BaseAdapter {
 			holder.dlv_two.setVisibility(View.GONE);
 
 		} else if (item.getOrderstate().equals("已安排司机")
-				|| item.getOrderstate().equals("安排就位")) {
+				|| item.getOrderstate().equals("司机就位")) {
 
 		} else if (item.getOrderstate().equals("已上车")) {
 
@@ -234,13 +234,13 @@ public class IndentItemAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			IndentData item = data.get(position);
-			item.getDriver();
+			String sjname = item.getDriver();
 			String orderstate = item.getOrderstate();
 
 			String startadd = item.getBegincity()+"  "+item.getBegin();
 			String endadd = item.getFinalcity()+"  "+item.getTerminal();
 			String time = item.getUsetime();
-			item.getStars();
+			String stars = item.getStars();
 			String totalfee = ""+Util.stringToDouble(item.getTotalfee()) ;
 			String totalmile = item.getTotalmile();
 			String stepprice =item.getStepprice();
@@ -248,7 +248,7 @@ public class IndentItemAdapter extends BaseAdapter {
 			String orderbill =  item.getOrderbill();
 			String ruleFee =  item.getRuleFee();
 			String cancelMsg =  item.getCancelMsg();
-			item.getCarno();
+			String carno = item.getCarno();
 			String perTimePrice =  item.getPerTimePrice();
 			String aperMilePrice = item.getAperMilePrice();
 			String abovemile =  item.getAbovemile();
@@ -321,6 +321,9 @@ public class IndentItemAdapter extends BaseAdapter {
 							myIntent.putExtra("time", time);
 							myIntent.putExtra("startadd", startadd);
 							myIntent.putExtra("endadd", endadd);
+							myIntent.putExtra("sjname", sjname);
+							myIntent.putExtra("stars", stars);
+							myIntent.putExtra("carno", carno);
 							context.startActivity(myIntent);
 						}
 						 else if (orderstate.equals("司机就位")) {
@@ -329,6 +332,9 @@ public class IndentItemAdapter extends BaseAdapter {
 								myIntent.putExtra("time", time);
 								myIntent.putExtra("startadd", startadd);
 								myIntent.putExtra("endadd", endadd);
+								myIntent.putExtra("sjname", sjname);
+								myIntent.putExtra("stars", stars);
+								myIntent.putExtra("carno", carno);
 								context.startActivity(myIntent);
 						}
 						 else if (orderstate.equals("待支付")) {

@@ -156,13 +156,16 @@ public class CarDetailsIndentDetailsActivity extends BaseActivity implements Ada
                     Intent intent1 = getIntent();
                     orderNo = intent1.getStringExtra("orderNo");
                     orderstate = intent1.getStringExtra("orderstate");
-                    String sumFee = intent1.getStringExtra("sumFee");
+                    String sumFee = intent1.getStringExtra("unPayedFee");
 
                     PayService payService = new PayService(this);
                     payService.startAlipayService(orderNo, "支付租金", sumFee, new PayCallBack() {
 
                         public void payResult(Boolean isPay) {
-                            submit_bt.setVisibility(View.GONE);
+                            if (isPay)
+                                submit_bt.setVisibility(View.GONE);
+                            else
+                                showToast("支付未完成");
                         }
                     }, "lzcAndroid!appPayOrder.action");
 

@@ -110,7 +110,8 @@ public class IndentDetailsActivity extends BaseActivity implements
                                                 findViewById(R.id.pay_submit)
                                                         .setVisibility(
                                                                 View.GONE);
-                                            }
+                                            } else
+                                                showToast("支付未完成");
                                             finish();
                                         }
                                     }, "lzcchangedjorder.action");
