@@ -195,4 +195,30 @@ public class BackendTest {
 		answer("lzcAndroid!AndroidSaveOrder", "clientID", "C1", "takeStoreId", "101", "vcarBrandId", "V3",
 				"startTime", inMinutes(25 * 60), "endTime", inMinutes(49 * 60));
 	}
+
+	@Test
+	public void onlyAnOwnCompletedTripIsInvoicedOnceWithinItsAmount() {
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000000", "password", "pw");
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000001", "password", "pw");
+		String trip = (String) ((Map<?, ?>) answer("lzcandroidorder", "clientID", "C1", "id", "M1", "begin", "a", "terminal", "b",
+				"time", inMinutes(-90), "price", "100", "useway", "预约用车")).get("orderbill");
+		refused("002", "lzcUserAndroid!queryWkpOrder", "clientID", "C1");
+		Object[] bill = { "clientID", "C1", "billHeader", "某公司", "billType", "服务费", "orderNo", trip, "billPrice", "100" };
+		refused("002", "lzcUserAndroid!saveBillDetail", bill);
+		backend.orders.get(0).put("orderstate", "已完成");
+		assertEquals(trip, ((Map<?, ?>) ((Map<?, ?>) answer("lzcUserAndroid!queryWkpOrder", "clientID", "C1")).get("orderList")).get("ordercode"));
+		bill[9] = "100.5";
+		refused("002", "lzcUserAndroid!saveBillDetail", bill);
+		bill[9] = "100";
+		bill[3] = "";
+		refused("002", "lzcUserAndroid!saveBillDetail", bill);
+		bill[3] = "某公司";
+		bill[1] = "C2";
+		refused("002", "lzcUserAndroid!saveBillDetail", bill);
+		bill[1] = "C1";
+		answer("lzcUserAndroid!saveBillDetail", bill);
+		refused("002", "lzcUserAndroid!saveBillDetail", bill);
+		refused("002", "lzcUserAndroid!queryWkpOrder", "clientID", "C1");
+		assertEquals(1, ((List<?>) answer("lzcUserAndroid!queryBillDetail", "clientID", "C1")).size());
+	}
 }

@@ -78,6 +78,9 @@ public class Backend {
 	/** Frequent contacts and addresses, each with the clientID that keeps it. */
 	final List<Map<String, Object>> linkers = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> addresses = new ArrayList<Map<String, Object>>();
+	/** Saved invoice details, one per clientID; the invoices requested, each with the clientID. */
+	public final Map<String, Map<String, Object>> billInfo = new HashMap<String, Map<String, Object>>();
+	final List<Map<String, Object>> bills = new ArrayList<Map<String, Object>>();
 	/** The chauffeur orders, as IndentData, each with the clientID that made it. */
 	public final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
 	/** The self-drive orders, as CarIndentData, each with the clientID that made it. */
@@ -382,6 +385,46 @@ public class Backend {
 		case "lzcUserAndroid!delAddress":
 			addresses.remove(row(addresses, "id", get(p, "addressID")));
 			return map();
+		case "lzcUserAndroid!queryWkpOrder":
+			account = client(p);
+			for (int i = orders.size() - 1; i >= 0; i--) {
+				Map<String, Object> o = orders.get(i);
+				if (account.clientID.equals(o.get("clientID")) && "已完成".equals(o.get("orderstate")) && !o.containsKey("invoiced"))
+					return map("orderList", map("ordercode", o.get("orderbill"), "time", o.get("usetime"), "begin", o.get("begin"),
+							"end", o.get("terminal"), "cudtomer", o.get("name"), "totalprice", o.get("totalfee")));
+			}
+			throw new Refused("002", "暂无可开票的行程");
+		case "lzcUserAndroid!saveBillInfo":
+		case "lzcUserAndroid!saveBillDetail":
+			account = client(p);
+			if (get(p, "billHeader").isEmpty())
+				throw new Refused("002", "请填写发票抬头");
+			Map<String, Object> bill = map("billHeader", get(p, "billHeader"), "billType", get(p, "billType"),
+					"billMember", get(p, "billMember"), "billPhone", get(p, "billPhone"), "billCode", get(p, "billCode"),
+					"billDetailAddress", get(p, "billDetailAddress"));
+			if (action.endsWith("saveBillInfo")) {
+				billInfo.put(account.clientID, bill);
+				return map();
+			}
+			Map<String, Object> trip = row(orders, "orderbill", get(p, "orderNo"));
+			if (!account.clientID.equals(trip.get("clientID")) || !"已完成".equals(trip.get("orderstate")) || trip.containsKey("invoiced"))
+				throw new Refused("002", "该行程不能开票");
+			double billPrice = get(p, "billPrice").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(get(p, "billPrice")) : 0;
+			if (billPrice <= 0 || billPrice > Double.parseDouble((String) trip.get("totalfee")))
+				throw new Refused("002", "开票金额须大于0且不超过行程金额");
+			trip.put("invoiced", true);
+			bills.add(map("clientID", account.clientID, "bulidTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
+					"billPrice", billPrice, "orderTime", trip.get("usetime"), "begin", trip.get("begin"), "end", trip.get("terminal"),
+					"billHeader", bill.get("billHeader"), "billType", bill.get("billType"), "expressCom", "顺丰速运", "expressCode", ""));
+			return map();
+		case "lzcUserAndroid!queryBillInfo":
+			bill = billInfo.get(client(p).clientID);
+			if (bill == null)
+				throw new Refused("002", "暂无发票信息，请添加");
+			return map("billList", bill);
+		case "lzcUserAndroid!queryBillDetail":
+			return rows(bills, client(p), "bulidTime", "billPrice", "orderTime", "begin", "end", "billHeader", "billType",
+					"expressCom", "expressCode");
 		case "lzcandroidcity":
 			List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
 			for (Map<String, String> city : catalogue.cities)

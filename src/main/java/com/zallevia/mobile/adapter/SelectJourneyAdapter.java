@@ -93,6 +93,7 @@ public class SelectJourneyAdapter extends BaseAdapter implements
 		checked = ((CheckBox) convertView.findViewById(R.id.user_checked));
 		next = ((Button) convertView.findViewById(R.id.next_btn));
 		next.setText("下一步");
+		next.setTag(journey.getOrdercode());
 		checked.setTag(position + "");
 		checked.setOnClickListener(this);
 		next.setOnClickListener(this);
@@ -111,10 +112,10 @@ public class SelectJourneyAdapter extends BaseAdapter implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.next_btn:
-			if (checked.isChecked()) {
+			if (((CheckBox) ((View) v.getParent()).findViewById(R.id.user_checked)).isChecked()) {
 				Intent it = new Intent(context,
 						WriteInvoiceMessageActivity.class);
-				it.putExtra("ordercode", ordercode);
+				it.putExtra("ordercode", (String) v.getTag());
 				context.startActivity(it);
 			}
 			break;

@@ -1235,7 +1235,7 @@ public class RequestActivityPorvider {
 		getParam.put("billType", billType);
 		getParam.put("billMember", billMember);
 		getParam.put("billPhone", billPhone);
-		getParam.put("billPhone", billPhone);
+		getParam.put("billCode", billCode);
 		getParam.put("billDetailAddress", billDetailAddress);
 		Map<String, String> postHeader = addHeader();
 		HttpRequestProvider client = new HttpRequestProvider(context, actionHandle, actionName);
@@ -1291,7 +1291,7 @@ public class RequestActivityPorvider {
 		getParam.put("billType", billType);
 		getParam.put("billMember", billMember);
 		getParam.put("billPhone", billPhone);
-		getParam.put("billPhone", billPhone);
+		getParam.put("billCode", billCode);
 		getParam.put("orderNo", orderNo);             //订单号
 		getParam.put("billPrice", billPrice);        //开票金额
 		getParam.put("billDetailAddress", billDetailAddress);

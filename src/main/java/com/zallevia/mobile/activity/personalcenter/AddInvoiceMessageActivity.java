@@ -148,7 +148,7 @@ public class AddInvoiceMessageActivity extends BaseActivity implements View.OnCl
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                getSaveBillInfo(billheader, billtype, billmember, billphone, billcode, billdetailaddress);
+                getSaveBillInfo(billHeader_, billType_, billMember_, billPhone_, billCode_, billDetailAddress_);
                 break;
             case R.id.one_view:
                 List<Object> objectList = new ArrayList<>();

@@ -77,16 +77,16 @@ public class SelectJourneyActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	@Override
-	public void handleActionSuccess(String actionName, Object... values) {
-		super.handleActionSuccess(actionName, values);
+	public void handleActionError(String actionName, Object... values) {
+		super.handleActionError(actionName, values);
 		String errorMsg = values[1].toString();
 		showToast(errorMsg);
 		
 		
 	}
 	@Override
-	public void handleActionError(String actionName, Object... values) {
-		super.handleActionError(actionName, values);
+	public void handleActionSuccess(String actionName, Object... values) {
+		super.handleActionSuccess(actionName, values);
 
 		Journey s=(Journey) values[0];
 		String ordercode=s.getOrdercode();

@@ -167,8 +167,8 @@ public class WriteInvoiceMessageActivity extends BaseActivity implements
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				getSaveBillDetail(billheader, billtype, billmember,
-						billphone, billcode, billdetailaddress, ordercode,billPrice);
+				getSaveBillDetail(billHeader_, billType_, billMember_,
+						billPhone_, billCode_, billDetailAddress_, ordercode,billPrice);
 			} else {
 				showToast("您还未选择保存预设发票");
 			}
@@ -198,8 +198,8 @@ public class WriteInvoiceMessageActivity extends BaseActivity implements
 	@Override
 	public void handleActionSuccess(String actionName, Object... values) {
 		super.handleActionSuccess(actionName, values);
-		String errorMsg = (String) values[1];
-		showToast(errorMsg);
+		showToast("提交成功");
+		finish();
 	}
 
 	@Override
