@@ -49,8 +49,8 @@ public class Backend {
 
 	/** What catalogue.json lists. */
 	static class Catalogue {
-		List<Map<String, String>> cities, types, brands, airports;
-		List<Map<String, Object>> models;
+		List<Map<String, String>> cities, types, brands;
+		List<Map<String, Object>> models, airports;
 		List<Store> stores;
 		List<Car> cars;
 	}
@@ -81,6 +81,9 @@ public class Backend {
 	/** Saved invoice details, one per clientID; the invoices requested, each with the clientID. */
 	public final Map<String, Map<String, Object>> billInfo = new HashMap<String, Map<String, Object>>();
 	final List<Map<String, Object>> bills = new ArrayList<Map<String, Object>>();
+	/** Saved ride requirements and flight lines, each with the clientID. */
+	final List<Map<String, Object>> needs = new ArrayList<Map<String, Object>>();
+	final List<Map<String, Object>> lines = new ArrayList<Map<String, Object>>();
 	/** The chauffeur orders, as IndentData, each with the clientID that made it. */
 	public final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
 	/** The self-drive orders, as CarIndentData, each with the clientID that made it. */
@@ -425,6 +428,19 @@ public class Backend {
 		case "lzcUserAndroid!queryBillDetail":
 			return rows(bills, client(p), "bulidTime", "billPrice", "orderTime", "begin", "end", "billHeader", "billType",
 					"expressCom", "expressCode");
+		case "lzcUserAndroid!saveNeeds":
+			if (get(p, "msg").isEmpty())
+				throw new Refused("002", "请输入内容");
+			needs.add(map("clientID", client(p).clientID, "id", newId("N"), "msg", get(p, "msg")));
+			return map();
+		case "lzcUserAndroid!queryNeeds":
+			return map("needs", rows(needs, client(p), "id", "msg"));
+		case "lzcUserAndroid!saveClientLine":
+		case "zcUserAndroid!saveClientLine":
+			lines.add(map("clientID", client(p).clientID, "lineTime", get(p, "lineTime"), "lineNumber", get(p, "lineNumber")));
+			return map();
+		case "lzcUserAndroid!queryLine":
+			return map("lines", rows(lines, client(p), "lineTime", "lineNumber"));
 		case "lzcandroidcity":
 			List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
 			for (Map<String, String> city : catalogue.cities)
@@ -432,9 +448,10 @@ public class Backend {
 			return cities;
 		case "lzcandroidqueryport":
 			List<Map<String, Object>> airports = new ArrayList<Map<String, Object>>();
-			for (Map<String, String> airport : catalogue.airports)
-				if (get(p, "cityname").startsWith(airport.get("city")))
-					airports.add(map("name", airport.get("name")));
+			for (Map<String, Object> airport : catalogue.airports)
+				if (get(p, "cityname").startsWith((String) airport.get("city")))
+					airports.add(map("name", airport.get("name"), "latitude", airport.get("latitude"), "longitude",
+							airport.get("longitude")));
 			return airports;
 		case "lzcandroidshowcar":
 			List<Map<String, Object>> models = new ArrayList<Map<String, Object>>();

@@ -21,6 +21,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.zallevia.mobile.MSystem;
 import com.zallevia.mobile.R;
+import com.zallevia.mobile.activity.behalfdrive.BehalfDriveActivity;
 import com.zallevia.mobile.activity.personalcenter.CarRoutingControlActivity;
 import com.zallevia.mobile.activity.personalcenter.PersonalCenterActivity;
 import com.zallevia.mobile.adapter.IntroAdapter;
@@ -143,6 +144,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 		findViewById(R.id.view_four).setOnClickListener(this);
 		findViewById(R.id.view_five).setOnClickListener(this);
 		findViewById(R.id.view_six).setOnClickListener(this);
+		findViewById(R.id.yuyue).setOnClickListener(this);
 	}
 	
 	@Override
@@ -168,6 +170,9 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 			break;
 		case R.id.view_four://个人中心
 			startActivity(new Intent(this, PersonalCenterActivity.class));
+			break;
+		case R.id.yuyue://神龙专车
+			startActivity(new Intent(this, BehalfDriveActivity.class));
 			break;
 		case R.id.view_five://关于我们
 			startActivity(new Intent(this, AboutUsActivity.class));

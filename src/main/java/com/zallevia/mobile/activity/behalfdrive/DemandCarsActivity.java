@@ -123,9 +123,6 @@ public class DemandCarsActivity extends BaseActivity implements View.OnClickList
             i.putExtras(build);
             startActivity(i);
         } else if (SAVENEEDS.equals(actionName)) {
-        	if(!content_et.getText().toString().equals("")){
-        		content.add(content_et.getText().toString());
-        	}
       	  String content2="";
       	  for(int i=0;i<content.size();i++){
       		  if(content.size()-1==i){

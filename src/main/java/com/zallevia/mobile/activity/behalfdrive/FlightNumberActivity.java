@@ -121,7 +121,7 @@ public class FlightNumberActivity extends BaseActivity implements
             if (requestCode == 2) {
                 String pickUpTime = (String) data.getStringExtra("data");
                 SimpleDateFormat sdf = new SimpleDateFormat(
-                        "yyyy-MM-dd hh:mm:ss");
+                        "yyyy-MM-dd HH:mm:ss");
                 String times = "";
                 try {
                     Date pickdata = sdf.parse(pickUpTime);

@@ -259,7 +259,7 @@ public class ReservationCarActivity extends BaseActivity implements View.OnClick
 				Intent selecsix = new Intent(this, SelectFlightNumberActivity.class);
 				selecsix.putExtra("city", five_left_tv.getText().toString());
 				selecsix.putExtra("title", title);
-				startActivityForResult(selecsix, 8);
+				startActivityForResult(selecsix, 5);
 			} else {
 				Intent selecsix = new Intent(this, PoiSearchDemo.class);
 				selecsix.putExtra("city", five_left_tv.getText().toString());

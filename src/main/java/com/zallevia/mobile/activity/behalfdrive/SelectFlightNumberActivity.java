@@ -52,6 +52,8 @@ public class SelectFlightNumberActivity extends BaseActivity implements View.OnC
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent=new Intent();
 		intent.putExtra("name", airportListAdapter.airportList.get(position).getName());
+		intent.putExtra("latitude", airportListAdapter.airportList.get(position).getLatitude());
+		intent.putExtra("longitude", airportListAdapter.airportList.get(position).getLongitude());
 		setResult(1,intent);
 		finish();
 	}
