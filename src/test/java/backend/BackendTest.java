@@ -221,4 +221,23 @@ public class BackendTest {
 		refused("002", "lzcUserAndroid!queryWkpOrder", "clientID", "C1");
 		assertEquals(1, ((List<?>) answer("lzcUserAndroid!queryBillDetail", "clientID", "C1")).size());
 	}
+
+	@Test
+	public void anAirportTripIsAPackagePlusTheKilometresBeyondItAndSettlingNeedsTheSheet() {
+		answer("lzcUserAndroid!clientReg", "mobile", "13800000000", "password", "pw");
+		String work = (String) ((Map<?, ?>) answer("lzcandroidorder", "clientID", "C1", "id", "M1", "begin", "a", "terminal", "b",
+				"time", inMinutes(10), "price", "130", "useway", "接机")).get("orderbill");
+		Object[] trip = { "driverID", "C1", "workID", work, "settleID", "S1", "type", "1" };
+		refused("002", "lzcDriverAndroid!saveFinalOrder", trip);
+		Map<?, ?> costing = (Map<?, ?>) ((Map<?, ?>) answer("lzcDriverAndroid!saveGoTime", trip)).get("settle");
+		assertEquals(Arrays.asList(120.0, 1, 30.0), Arrays.asList(costing.get("packageFee"), costing.get("packageHour"), costing.get("packageMeter")));
+		// 30 km in the package, 10 more at 2.8
+		Map<?, ?> sheet = (Map<?, ?>) ((Map<?, ?>) answer("lzcDriverAndroid!saveDoneOrder", "driverID", "C1", "workID", work,
+				"driveMeter", "40")).get("settle");
+		assertEquals(Arrays.asList(28.0, 148.0), Arrays.asList(sheet.get("overMeterPrice"), sheet.get("sumFee")));
+		assertEquals(Backend.map("sumFee", "129.0", "meterFee", "null", "overMeterPrice", "0.0"), answer("lzcDriverAndroid!saveFinalOrder",
+				"driverID", "C1", "workID", work, "type", "0", "driveMeter", "25", "roadFee", "4", "parkFee", "5"));
+		answer("lzcDriverAndroid!saveFinalOrder", trip);
+		assertEquals(Arrays.asList("已完成", "129"), Arrays.asList(backend.orders.get(0).get("orderstate"), backend.orders.get(0).get("totalfee")));
+	}
 }

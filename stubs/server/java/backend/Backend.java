@@ -182,8 +182,12 @@ public class Backend {
 	}
 
 	private Account client(Map<String, ?> p) {
+		return client(p, "clientID");
+	}
+
+	private Account client(Map<String, ?> p, String key) {
 		for (Account a : accounts.values())
-			if (a.clientID.equals(get(p, "clientID")))
+			if (a.clientID.equals(get(p, key)))
 				return a;
 		throw new Refused("003", "身份已过期，请重新登录");
 	}
@@ -289,6 +293,59 @@ public class Backend {
 	/** Minutes from now to the time. */
 	static long minutesTo(String time) {
 		return (time(time).getTime() - System.currentTimeMillis()) / 60000;
+	}
+
+	static double round(double value) {
+		return Math.round(value * 100) / 100.0;
+	}
+
+	private Map<?, ?> model(Map<String, Object> order) {
+		for (Map<String, Object> model : catalogue.models)
+			if (model.get("id").equals(order.get("model")))
+				return model;
+		throw new Refused("002", "没有这个车型");
+	}
+
+	private static double number(Map<?, ?> values, String key) {
+		return Double.parseDouble((String) values.get(key));
+	}
+
+	/** The fares of the order's model for its use, as Costing: airport trips are packages, others time and distance. */
+	Map<String, Object> costing(Map<String, Object> order) {
+		Map<?, ?> model = model(order), price = (Map<?, ?>) model.get("priceDetail");
+		return map("orderType", order.get("orderType"), "minRentFee", number(price, "stepPrice"),
+				"perTimeFee", number(price, "perTimePrice"), "perMeterFee", number(price, "perMinPrice"),
+				"packageFee", number(price, "packagePrice"), "packageHour", (int) number(price, "conmile"), "packageMin", 0,
+				"packageMeter", number(price, "contime"), "overTimeFee", number(model, "beyTimePrice"),
+				"overMeterFee", number(model, "beyMinPrice"));
+	}
+
+	/** The cost sheet of a trip of km kilometres and the minutes since the driver set off, as CostingInfo. */
+	Map<String, Object> settle(Map<String, Object> order, double km, double road, double park) {
+		Map<String, Object> c = costing(order);
+		long since = order.containsKey("goMillis") ? (Long) order.get("goMillis") : System.currentTimeMillis();
+		int minutes = (int) ((System.currentTimeMillis() - since) / 60000);
+		Map<String, Object> sheet = map("orderType", order.get("orderType"), "clieName", order.get("name"),
+				"clieTel", order.get("mobile"), "goTime", order.containsKey("goTime") ? order.get("goTime") : "",
+				"arrvieTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "rentHour", minutes / 60,
+				"rentMinute", minutes % 60, "driveMeter", km, "waitFee", 0, "nightFee", 0,
+				"minRentFee", c.get("minRentFee"), "packageFee", c.get("packageFee"), "packageMeter", c.get("packageMeter"),
+				"packageHour", c.get("packageHour"), "packageMin", c.get("packageMin"));
+		double sum;
+		if ("接机,送机".contains((String) order.get("orderType"))) {
+			double overTime = round(Math.max(0, minutes - 60 * (Integer) c.get("packageHour")) * (Double) c.get("overTimeFee"));
+			double overMeter = round(Math.max(0, km - (Double) c.get("packageMeter")) * (Double) c.get("overMeterFee"));
+			sheet.put("overTimePrice", overTime);
+			sheet.put("overMeterPrice", overMeter);
+			sum = (Double) c.get("packageFee") + overTime + overMeter;
+		} else {
+			double meterFee = round(km * (Double) c.get("perMeterFee")), timeFee = round(minutes * (Double) c.get("perTimeFee"));
+			sheet.put("meterFee", meterFee);
+			sheet.put("timeFee", timeFee);
+			sum = (Double) c.get("minRentFee") + meterFee + timeFee;
+		}
+		sheet.put("sumFee", round(sum + road + park));
+		return sheet;
 	}
 
 	private static boolean listed(String list, String id) {
@@ -441,6 +498,39 @@ public class Backend {
 			return map();
 		case "lzcUserAndroid!queryLine":
 			return map("lines", rows(lines, client(p), "lineTime", "lineNumber"));
+		case "lzcDriverAndroid!saveGoTime":
+			account = client(p, "driverID");
+			Map<String, Object> work = row(orders, "orderbill", get(p, "workID"));
+			work.put("goMillis", System.currentTimeMillis());
+			work.put("goTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+			work.put("orderstate", "已上车");
+			work.put("driverid", account.clientID);
+			work.put("driver", account.name.isEmpty() ? account.mobile : account.name);
+			return map("settle", costing(work));
+		case "lzcDriverAndroid!saveDoneOrder":
+		case "lzcDriverAndroid!saveFinalOrder":
+			client(p, "driverID");
+			work = row(orders, "orderbill", get(p, "workID"));
+			if ("1".equals(get(p, "type"))) {
+				Map<?, ?> sheet = (Map<?, ?>) work.get("settle");
+				if (sheet == null)
+					throw new Refused("002", "请先完成行程");
+				String sum = money((Double) sheet.get("sumFee"));
+				work.put("orderstate", "已完成");
+				work.put("totalfee", sum);
+				work.put("unpayfee", sum);
+				work.put("totalmile", money((Double) sheet.get("driveMeter")));
+				work.put("totaltime", String.valueOf(60 * (Integer) sheet.get("rentHour") + (Integer) sheet.get("rentMinute")));
+				return map();
+			}
+			Map<String, Object> sheet = settle(work, Double.parseDouble(get(p, "driveMeter").isEmpty() ? "0" : get(p, "driveMeter")),
+					Double.parseDouble(get(p, "roadFee").isEmpty() ? "0" : get(p, "roadFee")),
+					Double.parseDouble(get(p, "parkFee").isEmpty() ? "0" : get(p, "parkFee")));
+			work.put("settle", sheet);
+			if (action.endsWith("saveDoneOrder"))
+				return map("settle", sheet);
+			return map("sumFee", String.valueOf(sheet.get("sumFee")), "meterFee", String.valueOf(sheet.get("meterFee")),
+					"overMeterPrice", String.valueOf(sheet.get("overMeterPrice")));
 		case "lzcandroidcity":
 			List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
 			for (Map<String, String> city : catalogue.cities)

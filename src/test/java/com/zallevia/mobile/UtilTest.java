@@ -27,6 +27,8 @@ public class UtilTest {
 	public void feesAddAndMultiplyInDecimal() {
 		assertEquals(0.3, Util.addString("0.1", "0.2"), 0);
 		assertEquals(3.3, Util.mulString("1.1", "3"), 0);
+		// fares multiply float unit prices: the result is money, in cents
+		assertEquals(2.8, Util.mul(1, 2.8f), 0);
 		assertEquals(0, Util.mulString("", "3"), 0);
 		assertEquals(40.0, Util.stringToDouble("40.0"), 0);
 		assertEquals("1.24", Util.StringToRounding("1.235"));

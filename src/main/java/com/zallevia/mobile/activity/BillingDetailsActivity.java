@@ -250,6 +250,9 @@ public class BillingDetailsActivity extends BaseActivity implements
 					total_tv.setText((String) params[2] + "");
 					info14_tv.setText("超  驶  费: " + (String) params[3] + "元");
 				}
+			} else {
+				showToast("结算成功");
+				finish();
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class SelectCityActivity extends BasicActivity {
 		city.setCity_name("北京");
 		loccitCities.add(city);
 		datalist.add(loccitCities);
-		azStrings.add("定位");
+		azStrings.add("GPS");
 		searchAdapter.setdata(loccitCities);
 		searchListview.setAdapter(searchAdapter);
 	}
@@ -122,7 +122,7 @@ public class SelectCityActivity extends BasicActivity {
 				datalist.clear();
 				List<City> cityList = new ArrayList<City>();
 				City city = new City();
-				city.setCity_name(SystemPreferences.getinstance().getString("city"));
+				city.setCity_name(SystemPreferences.getinstance().getString("city_name"));
 				cityList.add(city);
 				datalist.add(cityList);
 				datalist.addAll(citylist);
@@ -265,7 +265,7 @@ public class SelectCityActivity extends BasicActivity {
 				datalist.clear();
 				List<City> cityList = new ArrayList<City>();
 				City city = new City();
-				city.setCity_name(SystemPreferences.getinstance().getString("city"));
+				city.setCity_name(SystemPreferences.getinstance().getString("city_name"));
 				cityList.add(city);
 				datalist.add(cityList);
 				datalist.addAll(citylist);

@@ -54,8 +54,8 @@ public class DistanceComputePage extends BaseFragment implements View.OnClickLis
 					DistanceInfo mDistanceInfo = mDistanceInfoDao.getById(MyApplication.orderDealInfoId);
 					LogUtils.debug(DistanceComputePage.class.toString(),"界面刷新---> "+mDistanceInfo);
 					if(mDistanceInfo !=null) {
-						actualUpdate();
 						mTvDistance.setText(Util.getValueWith2Suffix(mDistanceInfo.getDistance()) +"");
+						actualUpdate();
 						mLng_lat.setText("经:"+mDistanceInfo.getLongitude()+" 纬:"+mDistanceInfo.getLatitude());
 						mTvDistance.invalidate();
 						mLng_lat.invalidate();

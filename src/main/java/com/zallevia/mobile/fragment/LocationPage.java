@@ -122,7 +122,7 @@ public class LocationPage extends BaseFragment {
 		mBaiduMap.setMapStatus(mMapStatusUpdate);
 
 		myLocationListenner=new MyLocationListenner();
-		getActivity().registerReceiver(myLocationListenner, new IntentFilter("com.synopsysmadeeasymanagement.getLocation"));
+		getActivity().registerReceiver(myLocationListenner, new IntentFilter("com.duopocket.getLocation"));
 		addCustomElementsDemo();
 		DistanceComputePage.setLocationCallBack(new LocationCallBack() {
 			
@@ -185,7 +185,7 @@ public class LocationPage extends BaseFragment {
 	public class MyLocationListenner extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("com.synopsysmadeeasymanagement.getLocation")) {
+			if (intent.getAction().equals("com.duopocket.getLocation")) {
 				LogUtils.debug("getLocation","-------定位成功获取坐标-------");
 			}
 		}

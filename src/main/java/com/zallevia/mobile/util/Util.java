@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import com.zallevia.mobile.MyApplication;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -33,12 +34,17 @@ public class Util {
 		}
 	}
 
+	/** 金额: 保留两位小数 (费用单价多为 float) */
+	private static double money(BigDecimal value) {
+		return value.setScale(2, RoundingMode.HALF_UP).doubleValue();
+	}
+
 	public static double add(double v1, double v2) {
-		return new BigDecimal(Double.toString(v1)).add(new BigDecimal(Double.toString(v2))).doubleValue();
+		return money(new BigDecimal(Double.toString(v1)).add(new BigDecimal(Double.toString(v2))));
 	}
 
 	public static double mul(double v1, double v2) {
-		return new BigDecimal(Double.toString(v1)).multiply(new BigDecimal(Double.toString(v2))).doubleValue();
+		return money(new BigDecimal(Double.toString(v1)).multiply(new BigDecimal(Double.toString(v2))));
 	}
 
 	public static double addString(String v1, String v2) {

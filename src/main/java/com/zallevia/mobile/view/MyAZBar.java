@@ -29,7 +29,7 @@ public class MyAZBar extends View {
 
 	public void setBarStrings(String[] barStrings) {
 		this.barStrings = barStrings;
-		invalidate();
+		postInvalidate();
 	}
 
 	public void setonTouchChange(onTouchChangeListener listener) {
