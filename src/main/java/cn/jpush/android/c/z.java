@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.jpush.android.a_2;
+import cn.jpush.android.config.Logger;
+import cn.jpush.android.config.ServerAddressCache;
+import cn.jpush.android.config.StringUtils;
 import cn.jpush.android.service.PushService;
 import cn.jpush.android.service.ServiceInterface;
 
@@ -21,7 +24,7 @@ public final class z {
     static {
         String[] strArr = new String[49];
         int index = 0;
-        String str = "";
+        String str = "v\u0018=b\u0000p\"$c\u0006a\u000f;l\u001e";
         int next = -1;
         outer:
         while (true) {
@@ -76,283 +79,283 @@ public final class z {
                         case 0:
                             strArr[index] = intern;
                             index = 2;
-                            str = "";
+                            str = "q\u000e(\u007f-e\u001a(c\u0006";
                             next = 1;
                             continue outer;
                         case 1:
                             strArr[index] = intern;
                             index = 3;
-                            str = "";
+                            str = "h\u0012*R\u0007v\u0011";
                             next = 2;
                             continue outer;
                         case 2:
                             strArr[index] = intern;
                             index = 4;
-                            str = "";
+                            str = "r\u0014/\u007f\u0013p\u0018";
                             next = 3;
                             continue outer;
                         case 3:
                             strArr[index] = intern;
                             index = 5;
-                            str = "";
+                            str = "v\u00189\u007f\u000b[\u001e\"x\u001cp";
                             next = 4;
                             continue outer;
                         case 4:
                             strArr[index] = intern;
                             index = 6;
-                            str = "";
+                            str = "-!\u0013%.`\u0001\u0016=CY!)q@_M`>/-Tg)";
                             next = 5;
                             continue outer;
                         case 5:
                             strArr[index] = intern;
                             index = 7;
-                            str = "";
+                            str = "w\u0014!h\u001cg\u0018\u0012y\u001bi\u0018";
                             next = 6;
                             continue outer;
                         case 6:
                             strArr[index] = intern;
                             index = 8;
-                            str = "";
+                            str = "X#";
                             next = 7;
                             continue outer;
                         case 7:
                             strArr[index] = intern;
                             index = 9;
-                            str = "";
+                            str = "v\u0018=b\u0000p\")h\u001ee\u0004";
                             next = 8;
                             continue outer;
                         case 8:
                             strArr[index] = intern;
                             index = 10;
-                            str = "";
+                            str = "v\u0018=b\u0000p\"8\u007f\u001e";
                             next = 9;
                             continue outer;
                         case 9:
                             strArr[index] = intern;
                             index = 11;
-                            str = "";
+                            str = "t\u0008>e-a\u0013,o\u001ea\u0019";
                             next = 10;
                             continue outer;
                         case 10:
                             strArr[index] = intern;
                             index = 12;
-                            str = "";
+                            str = "w\u0009,y-q\u000f!";
                             next = 11;
                             continue outer;
                         case 11:
                             strArr[index] = intern;
                             index = 13;
-                            str = "";
+                            str = "t\u0012?y";
                             next = 12;
                             continue outer;
                         case 12:
                             strArr[index] = intern;
                             index = 14;
-                            str = "";
+                            str = "-Ua%";
                             next = 13;
                             continue outer;
                         case 13:
                             strArr[index] = intern;
                             index = 15;
-                            str = "";
+                            str = "-!\u0013%";
                             next = 14;
                             continue outer;
                         case 14:
                             strArr[index] = intern;
                             index = 16;
-                            str = "";
+                            str = "X\u00191VB5 \u0011i\u000e6&} AY";
                             next = 15;
                             continue outer;
                         case 15:
                             strArr[index] = intern;
                             index = 17;
-                            str = "";
+                            str = "w\u0009,y";
                             next = 16;
                             continue outer;
                         case 16:
                             strArr[index] = intern;
                             index = 18;
-                            str = "";
+                            str = "t\u0008>e-p\u0014 h";
                             next = 17;
                             continue outer;
                         case 17:
                             strArr[index] = intern;
                             index = 19;
-                            str = "";
+                            str = "o\u0018(}-e\u0011${\u0017";
                             next = 18;
                             continue outer;
                         case 18:
                             strArr[index] = intern;
                             index = 20;
-                            str = "";
+                            str = "w\u00128c\u0016";
                             next = 19;
                             continue outer;
                         case 19:
                             strArr[index] = intern;
                             index = 21;
-                            str = "";
+                            str = "t\u0008>eRl\u00128\u007f\u0001>]";
                             next = 20;
                             continue outer;
                         case 20:
                             strArr[index] = intern;
                             index = 22;
-                            str = "";
+                            str = "w\u0015\"z-s\u0015(c-h\u0012.f\u0017`";
                             next = 21;
                             continue outer;
                         case 21:
                             strArr[index] = intern;
                             index = 23;
-                            str = "";
+                            str = "h\u0014*e\u0006";
                             next = 22;
                             continue outer;
                         case 22:
                             strArr[index] = intern;
                             index = 24;
-                            str = "";
+                            str = "t\u0008>e-p\u0014 h-a\u0013,o\u001ea\u0019";
                             next = 23;
                             continue outer;
                         case 23:
                             strArr[index] = intern;
                             index = 25;
-                            str = "";
+                            str = "t\u0008>eRp\u0014 hRw\u0009\"\u007f\u0017`Gm";
                             next = 24;
                             continue outer;
                         case 24:
                             strArr[index] = intern;
                             index = 26;
-                            str = "";
+                            str = "m\u0013;l\u001em\u0019m}\u0007w\u0015my\u001bi\u0018w-";
                             next = 25;
                             continue outer;
                         case 25:
                             strArr[index] = intern;
                             index = 27;
-                            str = "";
+                            str = "Z&} DYV\u0012%";
                             next = 26;
                             continue outer;
                         case 26:
                             strArr[index] = intern;
                             index = 28;
-                            str = "";
+                            str = "p\u001c*R\u0002v\u0018+d\n";
                             next = 27;
                             continue outer;
                         case 27:
                             strArr[index] = intern;
                             index = 29;
-                            str = "";
+                            str = "w\u0018?{\u0017v\"9d\u001fa";
                             next = 28;
                             continue outer;
                         case 28:
                             strArr[index] = intern;
                             index = 30;
-                            str = "";
+                            str = "l\u0012>y";
                             next = 29;
                             continue outer;
                         case 29:
                             strArr[index] = intern;
                             index = 31;
-                            str = "";
+                            str = "j\u0012#h";
                             next = 30;
                             continue outer;
                         case 30:
                             strArr[index] = intern;
                             index = 32;
-                            str = "";
+                            str = "v\u0018=b\u0000p\"/l\u0006g\u0015";
                             next = 31;
                             continue outer;
                         case 31:
                             strArr[index] = intern;
                             index = 33;
-                            str = "";
+                            str = "`\u0018/x\u0015";
                             next = 32;
                             continue outer;
                         case 32:
                             strArr[index] = intern;
                             index = 34;
-                            str = "";
+                            str = "t\u0008>eRp\u0014 hRv\u001c#j\u0017wGm";
                             next = 33;
                             continue outer;
                         case 33:
                             strArr[index] = intern;
                             index = 35;
-                            str = "";
+                            str = "f\u001c.f\u0007t\"%b\u0001p";
                             next = 34;
                             continue outer;
                         case 34:
                             strArr[index] = intern;
                             index = 36;
-                            str = "";
+                            str = "j\u00129d\u0014m\u001e,y\u001bk\u0013\u0012`\u0013|";
                             next = 35;
                             continue outer;
                         case 35:
                             strArr[index] = intern;
                             index = 37;
-                            str = "";
+                            str = "l\u0018,\u007f\u0006f\u0018,y";
                             next = 36;
                             continue outer;
                         case 36:
                             strArr[index] = intern;
                             index = 38;
-                            str = "";
+                            str = "p\u0014 h\u001dq\u0009";
                             next = 37;
                             continue outer;
                         case 37:
                             strArr[index] = intern;
                             index = 39;
-                            str = "";
+                            str = "`\u0018/x\u0015>]";
                             next = 38;
                             continue outer;
                         case 38:
                             strArr[index] = intern;
                             index = 40;
-                            str = "";
+                            str = "w\u0018?{\u0017v\"8\u007f\u001e";
                             next = 39;
                             continue outer;
                         case 39:
                             strArr[index] = intern;
                             index = 41;
-                            str = "";
+                            str = "a\u0013,o\u001ea";
                             next = 40;
                             continue outer;
                         case 40:
                             strArr[index] = intern;
                             index = 42;
-                            str = "";
+                            str = "w\u0011(h\u0002[\u0009$`\u0017";
                             next = 41;
                             continue outer;
                         case 41:
                             strArr[index] = intern;
                             index = 43;
-                            str = "";
+                            str = "r\u0014/\u007f\u0013p\u0018w-";
                             next = 42;
                             continue outer;
                         case 42:
                             strArr[index] = intern;
                             index = 44;
-                            str = "";
+                            str = "`\u0014>l\u0010h\u0018";
                             next = 43;
                             continue outer;
                         case 43:
                             strArr[index] = intern;
                             index = 45;
-                            str = "";
+                            str = "w\u00128c\u0016>]";
                             next = 44;
                             continue outer;
                         case 44:
                             strArr[index] = intern;
                             index = 46;
-                            str = "";
+                            str = "h\u0014*e\u0006>]";
                             next = 45;
                             continue outer;
                         case 45:
                             strArr[index] = intern;
                             index = 47;
-                            str = "";
+                            str = "w\u0018<x\u0017j\u001e(";
                             next = 46;
                             continue outer;
                         case 46:
                             strArr[index] = intern;
                             index = 48;
-                            str = "";
+                            str = "t\u0008>e-w\u00189y\u001bj\u001a>";
                             next = 47;
                             continue outer;
                         case 47:
@@ -363,7 +366,7 @@ public final class z {
                         default:
                             strArr[index] = intern;
                             index = 1;
-                            str = "";
+                            str = "s\u001c&h\u0007t";
                             next = 0;
                             continue outer;
                     }
@@ -389,7 +392,7 @@ public final class z {
     }
 
     private static void a() {
-        r.c();
+        Logger.verbose();
         final String string = a.getString(z[33], z[31]);
         if (!string.equals(z[31])) {
             if (string.toLowerCase().equals(z[41])) {
@@ -398,7 +401,7 @@ public final class z {
                 PushService.b = false;
             }
             new StringBuilder(z[39]).append(string).toString();
-            r.b();
+            Logger.debug();
         }
         final String string2 = a.getString(z[17], z[31]);
         if (!string2.equals(z[31])) {
@@ -416,7 +419,7 @@ public final class z {
                 PushService.d(false);
             }
             new StringBuilder(z[45]).append(string3).toString();
-            r.b();
+            Logger.debug();
         }
         final String string4 = a.getString(z[4], z[31]);
         if (!string4.equals(z[31])) {
@@ -426,7 +429,7 @@ public final class z {
                 PushService.m = false;
             }
             new StringBuilder(z[43]).append(string4).toString();
-            r.b();
+            Logger.debug();
         }
         final int int1 = a.getInt(z[23], -1);
         if (int1 != -1) {
@@ -436,7 +439,7 @@ public final class z {
                 PushService.n_2 = false;
             }
             new StringBuilder(z[46]).append(PushService.n_2).toString();
-            r.b();
+            Logger.debug();
         }
         final String string5 = a.getString(z[22], z[31]);
         if (!string5.equals(z[31])) {
@@ -447,8 +450,8 @@ public final class z {
             }
         }
         final String string6 = a.getString(z[40], "");
-        if (!ac.a(string6)) {
-            w.a(string6);
+        if (!StringUtils.isEmpty(string6)) {
+            ServerAddressCache.setServerUrl(string6);
         }
         final String string7 = a.getString(z[1], z[31]);
         if (!string7.equals(z[31])) {
@@ -553,7 +556,7 @@ public final class z {
             a();
         } catch (Exception ex) {
             ex.getMessage();
-            r.e();
+            Logger.error();
         }
     }
 
@@ -666,18 +669,18 @@ public final class z {
             final Pattern compile = Pattern.compile(z[27] + s + z[15] + s + z[14] + s + z[6]);
             if (compile.matcher(optString18).matches()) {
                 // Expands each "from-to" range into single values before storing the list.
-                final String[] split = optString18.split("");
+                final String[] split = optString18.split("_");
                 final String s2 = split[1];
                 new StringBuilder(z[34]).append(s2).toString();
-                r.a();
-                final String[] split2 = s2.split("");
+                Logger.trace();
+                final String[] split2 = s2.split(",");
                 final ArrayList<String> list = new ArrayList<>();
                 boolean b = true;
                 String[] array;
                 for (int length = (array = split2).length, i = 0; i < length; ++i) {
                     final String str = array[i];
                     new StringBuilder(z[21]).append(str).toString();
-                    r.a();
+                    Logger.trace();
                     final String[] split3 = str.split(z[8]);
                     try {
                         final Integer value = Integer.parseInt(split3[0]);
@@ -691,30 +694,30 @@ public final class z {
                             continue;
                         }
                         new StringBuilder(z[26]).append(optString18).toString();
-                        r.e();
+                        Logger.error();
                         b = false;
                     } catch (Exception ex) {
                         new StringBuilder(z[26]).append(optString18).toString();
                         b = false;
-                        r.i();
+                        Logger.info();
                     }
                 }
                 if (b) {
                     final StringBuilder sb = new StringBuilder();
-                    sb.append(split[0] + "");
+                    sb.append(split[0] + "_");
                     final Iterator<String> iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        sb.append(iterator.next()).append("");
+                        sb.append(iterator.next()).append(",");
                     }
                     sb.deleteCharAt(sb.length() - 1);
                     final String string = sb.toString();
                     edit.putString(z[18], string);
                     new StringBuilder(z[25]).append(string).toString();
-                    r.b();
+                    Logger.debug();
                 }
             } else {
                 new StringBuilder(z[26]).append(optString18).toString();
-                r.e();
+                Logger.error();
             }
         }
         final long optLong = jsonObject.optLong(z[29], -1L);

@@ -28,6 +28,7 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.PushConstants;
 import cn.jpush.android.api.InstrumentedActivity;
+import cn.jpush.android.c.z;
 import cn.jpush.android.api.InstrumentedListActivity;
 import cn.jpush.android.inapp.PushMessage2;
 import cn.jpush.android.service.AlarmReceiver;
@@ -35,7 +36,6 @@ import cn.jpush.android.service.DownloadService;
 import cn.jpush.android.service.PushReceiver;
 import cn.jpush.android.service.PushService;
 import cn.jpush.android.service.ServiceInterface;
-import cn.jpush.android.service.ServicePreferences;
 import cn.jpush.android.service.WakeLockHolder;
 import cn.jpush.android.ui.PushActivity;
 
@@ -77,32 +77,63 @@ public final class DeviceUtils {
 	private static final String[] strings;
 
 	static {
+		String[] encoded = {
+			"X_Rj\u000eYeQv\u0004X", "IOMgW\u001c", "IOMg", "LOWk2X_Rj\u000eY",
+			"Q_Wp\u000c[_", "_T\ni\u001dIIL-\u000cR^Vl\u0004X\u0014E`\u0019UUJ->tus\\=}}a", "ZHKn2XUSm\u0001S[@", "\u658c\u6db2\u604b",
+			"\u7085\u51c1\u67c1\u7708", "RUPj\u000bUYEw\u0004ST", "HSPo\u0008", "ZHKn2RUPj\u000bUYEw\u0004ST",
+			"_T\ni\u001dIIL-\u000cR^Vl\u0004X\u0014E`\u0019UUJ-\"l\u007fj\\#snmE$\u007f{pJ\"r", "_UJw\u0008RN", "_UJm\u0008_NMu\u0004HC", "J_Vp\u0004ST{m\u000cQ_",
+			"P[Ff\u0001", "L[Gh\u000c[_", "J_Vp\u0004ST{`\u0002X_", "]T@q\u0002U^\nj\u0003H_JwC]YPj\u0002R\u0014rJ(k",
+			"]JTo\u0004_[Pj\u0002R\u0015Rm\u0009\u0012[Jg\u001fSS@-\u001d]YOb\nY\u0017Eq\u000eTSRf", "vjQp\u0005", "\u6716\u58ca\u662a\u63a6\u655b\u5654\uff20", "\u68fc\u67df\u638c\u9002\u96ab\u622c\u9177\u7f4a",
+			"\u7f06\u5c2b\u5ede\u8bad\u76e9\u677f\u966a\uff3e", "lOWk?YYAj\u001bYH\u0004\u4e0e\u5ef9\u58cc\u6634\u81ce\u5b99\u4e24\u6db4\u6055\u76a0#\u000c_NMl\u0003", "\u7f06\u5c2b\u5920\u7405\u6c85\u51b0\u5e45\u6489\u7687\u63c8\u650a\u5652", "\u7f06\u5c2b\u6767\u9653M]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-:nspF2o\u007fpW$r}w",
+			"\u0012JAq\u0000UIWj\u0002R\u0014tV>teiF>o{cF", "_T\ni\u001dIIL-\u000cR^Vl\u0004X\u0014E`\u0019UUJ-)}\u007fiL#", "\u6716\u8b84\u7f4a#\u000cLJof\u0014", "lOWk>YHRj\u000eY\u001a\u7f1e\u5c12M]YPj\u0002R\u001aGmCVJQp\u0005\u0012[Jg\u001fSS@-\u000c_NMl\u0003\u0012jqP%ciaQ;uya",
+			"_T\ni\u001dIIL-\u000cR^Vl\u0004X\u0014E`\u0019UUJ- yiwB*yevF.ysrF)", "_T\ni\u001dIIL-\u000cR^Vl\u0004X\u0014E`\u0019UUJ-=iil\\>yhrJ.y", "\u4e07\u7576\u9746\u6729\u7e8a\u6243\u001amm\u001eHHQn\u0008RNAg,_NMu\u0004HC", "lOWk>YHRj\u000eY\u001a\u7f1e\u5c12M]YPj\u0002R\u001aGmCVJQp\u0005\u0012[Jg\u001fSS@-\u000c_NMl\u0003\u0012~eF st",
+			"]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-:nspF2o\u007fpW$r}w", "\u6716\u58ca\u662a\u670e\u52cc\uff26", "\u6716\u5ba0\u4e6d\u6740\u963d\uff26", "\uff34\u53d5\u902d\uff0a",
+			"_T\ni\u001dIIL-\u000cR^Vl\u0004X\u0014E`\u0019UUJ-?y}mP9yh", "\u7f06\u5c2b\u5fe1\u9703\u76e9\u677f\u966a\uff3e", "lowK2}jtH(e", "U^\u0004e\u0004P_\u001e#",
+			"]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-:nspF2ybpF?r{h\\>huvB*y", "_UJw\u0008RN", "_UJw\u0008DN\u0004j\u001e\u001cTQo\u0001", "\u0013JVl\u000e\u0013YTv\u0004R\\K",
+			"o_Vj\u000cP", "LRKm\u0008", "]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-?y{`\\=tujF2oneW(", "X_Rj\u000eYeMg",
+			"d\u0014\u00113T", "ITOm\u0002KT", "ONEq\u0019cRKv\u001f", "ONEq\u0019cWMm",
+			"YT@\\\u0005SOV", "OSHf\u0003__{w\u0004Q_", "YT@\\\u0000UT", "}",
+			"LOWkMHSIfW\u001c", "LOWk2HSIf", "LOWk2HSIf2YTEa\u0001Y^", "P[Qm\u000eT\u0000\u0004",
+			"]T@q\u0002U^\nj\u0003H_JwC_[Pf\nSH]-!}oj@%yh", "]T@q\u0002U^\nj\u0003H_JwC]YPj\u0002R\u0014iB$r", "YBPq\u000c", "_T\ni\u001dIIL-\u000cR^Vl\u0004X\u0014E`\u0019UUJ- yiwB*yevF.ysrF)",
+			"HSPo\u0008", "]JT\\\u0006YC", "ZSHf2L[Pk", "^HKb\u0009_[WwMKSPkML_Vn\u0004OIMl\u0003\u001c",
+			"Q_Wp\u000c[_", "_UJw\u0008RN{w\u0014L_", "\u0019I\ns\u0008NWMp\u001eUUJ-=iil\\ yiwB*y", "]T@q\u0002U^\nj\u0003H_JwC]YPj\u0002R\u0014tB.w{cF2n\u007fiL;y~",
+			"L[Gh\u000c[_", "]T@q\u0002U^\nm\u0008H\u0014Gl\u0003R\u0014gL#r\u007fgW$jspZ2\u007freM*y", "]T@q\u0002U^\nj\u0003H_JwC]YPj\u0002R\u0014tB.w{cF2}~`F)", "]T@q\u0002U^\nj\u0003H_JwC]YPj\u0002R\u0014qP(netQ(o\u007fjW",
+			"R_S#\u0009YLM`\u0008\u001cS@9M", "N_Cj\u001eHHEw\u0004ST{j\u0009", "ONEw\u0018O", "P_Rf\u0001",
+			"]T@q\u0002U^\nj\u0003H_JwC]YPj\u0002R\u0014fB9h\u007fvZ2\u007freM*y~", "IOMg", "QUQm\u0019Y^", "inb.U",
+			"q~\u0011", "Q[G9M", "]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-,\u007fyaP>cmmE$cipB9y", "KSBj",
+			"_REm\u0003YV", "SI{u\u0008NIMl\u0003", "Q[Jv\u000b]YPv\u001fYH{j\u0009", "QU@f\u0001",
+			"J_Vp\u0004ST", "X_Rj\u000eY", "Q[Jv\u000b]YPv\u001fYH", "R_Pt\u0002NQ",
+			"LOWkWK[Of\u0001SYO", "LUSf\u001f", "]T@q\u0002U^{j\u0009", "\u000c\u0010\u0014",
+			"-", "\u0013I]p\u0019YW\u000b", "\u0013^Ew\u000c\u0013", "OUQq\u000eY\u001a@j\u001f\u0006\u001a",
+			"HSIf", "]JTp", "RU\u0004s\u000c_QEd\u0008\u0006\u001a", "_UJw\u0008DN\u0004j\u001e\u001cTQo\u0001",
+			"LOWk2X_Rj\u000eYeMg", "\u0005\r\u00137\u0009\u0009\u000c@5U\u000e_\u00117T_", "\u007ft\u0019B\u0003XHKj\u0009\u001c~Aa\u0018[\u0016k>,R^Vl\u0004X\u0016g>8o"
+		};
 		String[] decoded = new String[115];
 		for (int index = 0; index < decoded.length; ++index) {
-			decoded[index] = xorChars(decryptString(""));
+			decoded[index] = xorChars(decryptString(encoded[index]));
 		}
 		strings = decoded;
 		excludedPrefixes = new ArrayList<>();
-		excludedPrefixes.add(xorChars(decryptString("")));
-		excludedPrefixes.add(xorChars(decryptString("")));
-		excludedPrefixes.add(xorChars(decryptString("")));
-		excludedPrefixes.add(xorChars(decryptString("")));
+		excludedPrefixes.add(xorChars(decryptString("\u000c\n\u00143]\u000c\n\u00143]\u000c\n\u00143]")));
+		excludedPrefixes.add(xorChars(decryptString("ITOm\u0002KT")));
+		excludedPrefixes.add(xorChars(decryptString("\u000c\u000b\u00160Y\u0009\u000c\u0013;T]XGg\u0008Z")));
+		excludedPrefixes.add(xorChars(decryptString("ROHo")));
 		signerPrincipal = new X500Principal(strings[114]);
-		uuidFilePath = Environment.getExternalStorageDirectory().getPath() + xorChars(decryptString(""));
-		idFilePath = Environment.getExternalStorageDirectory().getPath() + xorChars(decryptString(""));
+		uuidFilePath = Environment.getExternalStorageDirectory().getPath() + xorChars(decryptString("\u0013^Ew\u000c\u0013\u0014Tv\u001eTeQv\u0004X"));
+		idFilePath = Environment.getExternalStorageDirectory().getPath() + xorChars(decryptString("\u0013^Ew\u000c\u0013\u0014Tv\u001eTe@f\u001bUYA\\\u0004X"));
 		idSource = 1;
 		requiredPermissions = new ArrayList<>();
 		recommendedPermissions = new ArrayList<>();
-		requiredPermissions.add(xorChars(decryptString("")));
-		requiredPermissions.add(xorChars(decryptString("")));
+		requiredPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-$rnaQ#yn")));
+		requiredPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-:}qa\\!syo")));
 		requiredPermissions.add(strings[44]);
-		requiredPermissions.add(xorChars(decryptString("")));
-		recommendedPermissions.add(xorChars(decryptString("")));
-		recommendedPermissions.add(xorChars(decryptString("")));
+		requiredPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-;uxvB9y")));
+		recommendedPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-,\u007fyaP>ctaW:sho\\>h{pF")));
+		recommendedPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-?y{`\\=tujF2oneW(")));
 		optionalPermissions = new ArrayList<>();
-		optionalPermissions.add(xorChars(decryptString("")));
-		optionalPermissions.add(xorChars(decryptString("")));
-		optionalPermissions.add(xorChars(decryptString("")));
+		optionalPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-.t{jD(cmmE$cipB9y")));
+		optionalPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-,\u007fyaP>c|mM(cvk@,hskM")));
+		optionalPermissions.add(xorChars(decryptString("]T@q\u0002U^\ns\u0008NWMp\u001eUUJ-,\u007fyaP>cykB?o\u007f{O\"\u007f{pJ\"r")));
 		optionalPermissions.add(strings[90]);
 	}
 	
@@ -212,13 +243,13 @@ public final class DeviceUtils {
 	
 	public static String getScreenSize(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		return metrics == null?strings[103]:metrics.widthPixels + "" + metrics.heightPixels;
+		return metrics == null?strings[103]:metrics.widthPixels + "*" + metrics.heightPixels;
 	}
 
 	public static String buildDeviceInfo(Context context, String extra) {
-		String osVersion = Build.VERSION.RELEASE + "" + Integer.toString(Build.VERSION.SDK_INT);
+		String osVersion = Build.VERSION.RELEASE + "," + Integer.toString(Build.VERSION.SDK_INT);
 		String model = Build.MODEL;
-		String manufacturerId = ServicePreferences.getString(context, strings[94], strings[98]);
+		String manufacturerId = z.a(context, strings[94], strings[98]);
 		String device = Build.DEVICE;
 		String channel;
 		if(StringUtils.isEmpty(PushConstants.channel)) {
@@ -266,7 +297,7 @@ public final class DeviceUtils {
 			for(int i = 0; i < hash.length; ++i) {
 				int value = hash[i] & 255;
 				if(value < 16) {
-					buffer.append("");
+					buffer.append("0");
 				}
 
 				buffer.append(Integer.toHexString(value));
@@ -304,18 +335,18 @@ public final class DeviceUtils {
 	public static void sendMessageBroadcast(Context context, PushMessage2 message) {
 		try {
 			Intent intent = new Intent(strings[67]);
-			intent.putExtra(strings[69], message.target);
-			intent.putExtra(strings[72], message.headline);
-			intent.putExtra(strings[73], message.imageUrl);
-			intent.putExtra(strings[68], message.videoUrl);
+			intent.putExtra(strings[69], message.appKey);
+			intent.putExtra(strings[72], message.messageText);
+			intent.putExtra(strings[73], message.contentText);
+			intent.putExtra(strings[68], message.title);
 			intent.putExtra(strings[66], message.linkUrl);
-			if(message.isNotified()) {
-				intent.putExtra(strings[70], message.subTitle);
+			if(message.wasNotified()) {
+				intent.putExtra(strings[70], message.getFilePath());
 			}
 
-			intent.addCategory(message.iconUrl);
-			context.sendBroadcast(intent, String.format(strings[74], message.iconUrl));
-			new StringBuilder(strings[71]).append(String.format(strings[74], message.iconUrl)).toString();
+			intent.addCategory(context.getPackageName());
+			context.sendBroadcast(intent, String.format(strings[74], context.getPackageName()));
+			new StringBuilder(strings[71]).append(String.format(strings[74], context.getPackageName())).toString();
 			Logger.logDebug();
 			ServiceInterface.reportAction(message.msgId, 1018, context);
 		} catch (Exception e) {
@@ -419,9 +450,9 @@ public final class DeviceUtils {
 	}
 	
 	public static String buildDeviceJson(Context context, String version) {
-		String osVersion = Build.VERSION.RELEASE + "" + Integer.toString(Build.VERSION.SDK_INT);
+		String osVersion = Build.VERSION.RELEASE + "," + Integer.toString(Build.VERSION.SDK_INT);
 		String model = Build.MODEL;
-		String manufacturerId = ServicePreferences.getString(context, strings[94], strings[98]);
+		String manufacturerId = z.a(context, strings[94], strings[98]);
 		String device = Build.DEVICE;
 		String channel = StringUtils.isEmpty(PushConstants.channel) ? " " : PushConstants.channel;
 		String networkType = getNetworkType(context);
@@ -449,7 +480,7 @@ public final class DeviceUtils {
            for (int i = 0; i < data.length; ++i) {
                final int b = data[i] & 255;
                if (b < 16) {
-                   sb.append("");
+                   sb.append("0");
                }
                sb.append(Integer.toHexString(b));
            }
@@ -506,6 +537,14 @@ public final class DeviceUtils {
 		  }
 	  }
 
+	public static boolean isAppInForeground(Context context) {
+		for (android.app.ActivityManager.RunningAppProcessInfo process : ((android.app.ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses())
+			if (process.processName.equals(context.getPackageName()))
+				return process.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		return false;
+	}
+
 	public static boolean isNetworkConnected(final Context context) {
        final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(strings[14])).getActiveNetworkInfo();
        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -529,7 +568,7 @@ public final class DeviceUtils {
 					break;
 				}
 				if (line.contains(strings[48])) {
-					final int index = line.indexOf("");
+					final int index = line.indexOf(":");
 					if (index < 0) {
 						continue;
 					}
@@ -547,7 +586,7 @@ public final class DeviceUtils {
 	}
 	
 	public static short getStoredShort(final Context context) {
-       return PushPreferences.nextSequence(context);
+       return z.b(context);
     }
 	
 	public static void addExcludedPrefix(final String s) {
@@ -589,7 +628,7 @@ public final class DeviceUtils {
            else {
                s2 = typeName;
                if (subtypeName != null) {
-                   s2 = typeName + "" + subtypeName;
+                   s2 = typeName + "," + subtypeName;
                }
            }
        }
@@ -701,7 +740,7 @@ public final class DeviceUtils {
        if (!StringUtils.isEmpty(s)) {
            writeIdToSettings(context, s);
            writeIdFile(context, s);
-           PushPreferences.putString(context, DeviceUtils.strings[51], s);
+           z.b(context, DeviceUtils.strings[51], s);
        }
     }
 
@@ -726,10 +765,10 @@ public final class DeviceUtils {
     }
 	
 	public static String getOrCreateId(Context context) {
-		String deviceId = PushPreferences.getString(context, strings[85], "");
+		String deviceId = z.a(context, strings[85], "");
 		if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
 			deviceId = computeId(context);
-			PushPreferences.putString(context, strings[85], deviceId);
+			z.b(context, strings[85], deviceId);
 		}
 		return deviceId;
 	 }
@@ -763,7 +802,7 @@ public final class DeviceUtils {
 	}
 	
 	public static String resolveIdSource(Context context) {
-		String deviceId = PushPreferences.getString(context, strings[51], (String) null);
+		String deviceId = z.a(context, strings[51], (String) null);
 		if (!StringUtils.isEmpty(deviceId)) {
 			idSource = IdSource.PREFERENCES.ordinal();
 		} else {
@@ -771,13 +810,13 @@ public final class DeviceUtils {
 			if (!StringUtils.isEmpty(deviceId)) {
 				idSource = IdSource.SETTINGS.ordinal();
 				writeIdFile(context, deviceId);
-				PushPreferences.putString(context, strings[51], deviceId);
+				z.b(context, strings[51], deviceId);
 			} else {
 				deviceId = readIdFile(context);
 				if (!StringUtils.isEmpty(deviceId)) {
 					idSource = IdSource.EXTERNAL_FILE.ordinal();
 					writeIdToSettings(context, deviceId);
-					PushPreferences.putString(context, strings[51], deviceId);
+					z.b(context, strings[51], deviceId);
 				} else {
 					boolean canWriteSettings = hasPermission(context, strings[36]);
 					boolean canWriteStorage;
@@ -816,7 +855,7 @@ public final class DeviceUtils {
 						} else {
 							new StringBuilder(strings[80]).append(deviceId).toString();
 							Logger.logVerbose();
-							PushPreferences.putString(context, strings[51], deviceId);
+							z.b(context, strings[51], deviceId);
 							idSource = IdSource.NEW.ordinal();
 						}
 					}
@@ -944,11 +983,11 @@ public final class DeviceUtils {
        boolean b;
        try {
            b = false;
-           if (PushPreferences.getString(context, DeviceUtils.strings[62], "").equals("")) {
+           if (z.a(context, DeviceUtils.strings[62], "").equals("")) {
                Logger.logDebug();
            }
            else {
-               String schedule = PushPreferences.getString(context, DeviceUtils.strings[61], "");
+               String schedule = z.a(context, DeviceUtils.strings[61], "");
                if (StringUtils.isEmpty(schedule)) {
                    Logger.logDebug();
                    b = true;
@@ -956,7 +995,7 @@ public final class DeviceUtils {
                else {
                    new StringBuilder(DeviceUtils.strings[60]).append(schedule).toString();
                    Logger.logDebug();
-                   final String[] parts = schedule.split("");
+                   final String[] parts = schedule.split("_");
                    final String realDaysOfWeekString = parts[0];
                    final String hoursString = parts[1];
                    final char[] charArray = realDaysOfWeekString.toCharArray();
@@ -997,7 +1036,7 @@ public final class DeviceUtils {
 
 	/** @Description: 判断是否在时间段内。 */
 	public static boolean isInTimeWindow(Context context) {
-		String windowJson = PushPreferences.getString(context, strings[57], "");
+		String windowJson = z.a(context, strings[57], "");
 		if (!TextUtils.isEmpty(windowJson)) {
 			try {
 				JSONObject json = new JSONObject(windowJson);
@@ -1161,7 +1200,7 @@ public final class DeviceUtils {
 	 }
 
 	public static String getStoredString(final Context context) {
-       return PushPreferences.getString(context, DeviceUtils.strings[81], "");
+       return z.a(context, DeviceUtils.strings[81], "");
     }
 
 	public static String getAppKey(Context context) {
@@ -1223,7 +1262,7 @@ public final class DeviceUtils {
 		String preId = context.getSharedPreferences(strings[3], 0).getString(strings[2], null);
 		if (StringUtils.isEmpty(preId)) {
 			if (isExternalStorageMounted()) {
-				preId = PushPreferences.getString(context, strings[0], null);
+				preId = z.a(context, strings[0], null);
 				if (preId == null) {
 					File uuidFile = new File(uuidFilePath);
 					if (uuidFile.exists()) {
@@ -1231,7 +1270,7 @@ public final class DeviceUtils {
 							ArrayList<String> fileLines = StreamUtils.readLines(new FileInputStream(uuidFile));
 							if (fileLines.size() > 0) {
 								preId = fileLines.get(0);
-								PushPreferences.putString(context, strings[0], preId);
+								z.b(context, strings[0], preId);
 								new StringBuilder(strings[1]).append(preId).toString();
 								Logger.logDebug();
 								return preId;
@@ -1242,7 +1281,7 @@ public final class DeviceUtils {
 					preId = UUID.nameUUIDFromBytes(("" + System.currentTimeMillis()).getBytes())
 							.toString();
 					preId = StringUtils.encode(preId);
-					PushPreferences.putString(context, strings[0], preId);
+					z.b(context, strings[0], preId);
 					try {
 						uuidFile.createNewFile();
 					} catch (IOException localIOException2) {

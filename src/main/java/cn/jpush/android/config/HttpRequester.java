@@ -463,7 +463,7 @@ public final class HttpRequester {
 	{
 		String[] arrayOfString = new String[39];
 		int i = 0;
-		String str = "";
+		String str = "lFR3o";
 		int n = -1;
 		outer: while (true)
 		{
@@ -517,223 +517,223 @@ public final class HttpRequester {
 					case 0:
 						arrayOfString[i] = str;
 						i = 2;
-						str = "";
+						str = "L|am2]";
 						n = 1;
 						continue outer;
 					case 1:
 						arrayOfString[i] = str;
 						i = 3;
-						str = "";
+						str = "xqw{'M?Qp4Vv}p0";
 						n = 2;
 						continue outer;
 					case 2:
 						arrayOfString[i] = str;
 						i = 4;
-						str = "";
+						str = "L|am2]";
 						n = 3;
 						continue outer;
 					case 3:
 						arrayOfString[i] = str;
 						i = 5;
-						str = "";
+						str = "L|am2]";
 						n = 4;
 						continue outer;
 					case 4:
 						arrayOfString[i] = str;
 						i = 6;
-						str = "";
+						str = "L|am2]";
 						n = 5;
 						continue outer;
 					case 5:
 						arrayOfString[i] = str;
 						i = 7;
-						str = "";
+						str = "L|am2]";
 						n = 6;
 						continue outer;
 					case 6:
 						arrayOfString[i] = str;
 						i = 8;
-						str = "";
+						str = "Pvqp#Pfm";
 						n = 7;
 						continue outer;
 					case 7:
 						arrayOfString[i] = str;
 						i = 9;
-						str = "";
+						str = "|@FQ\u0005";
 						n = 8;
 						continue outer;
 					case 8:
 						arrayOfString[i] = str;
 						i = 10;
-						str = "";
+						str = "L|am2]";
 						n = 9;
 						continue outer;
 					case 9:
 						arrayOfString[i] = str;
 						i = 11;
-						str = "";
+						str = "L|am2]";
 						n = 10;
 						continue outer;
 					case 10:
 						arrayOfString[i] = str;
 						i = 12;
-						str = "";
+						str = "L|am2]";
 						n = 11;
 						continue outer;
 					case 11:
 						arrayOfString[i] = str;
 						i = 13;
-						str = "";
+						str = "L|am2]";
 						n = 12;
 						continue outer;
 					case 12:
 						arrayOfString[i] = str;
 						i = 14;
-						str = "";
+						str = "L|am2]";
 						n = 13;
 						continue outer;
 					case 13:
 						arrayOfString[i] = str;
 						i = 15;
-						str = "";
+						str = "m[Y[\u0018lF";
 						n = 14;
 						continue outer;
 					case 14:
 						arrayOfString[i] = str;
 						i = 16;
-						str = "";
+						str = "{SPA\u0005|CA[\u0004m";
 						n = 15;
 						continue outer;
 					case 15:
 						arrayOfString[i] = str;
 						i = 17;
-						str = "";
+						str = "\u007fS]R";
 						n = 16;
 						continue outer;
 					case 16:
 						arrayOfString[i] = str;
 						i = 18;
-						str = "";
+						str = "z}zj2Wf9R2Wu`v";
 						n = 17;
 						continue outer;
 					case 17:
 						arrayOfString[i] = str;
 						i = 19;
-						str = "";
+						str = "L|am2]";
 						n = 18;
 						continue outer;
 					case 18:
 						arrayOfString[i] = str;
 						i = 20;
-						str = "";
+						str = "L|am2]";
 						n = 19;
 						continue outer;
 					case 19:
 						arrayOfString[i] = str;
 						i = 21;
-						str = "";
+						str = "L|am2]";
 						n = 20;
 						continue outer;
 					case 20:
 						arrayOfString[i] = str;
 						i = 22;
-						str = "";
+						str = "L|am2]";
 						n = 21;
 						continue outer;
 					case 21:
 						arrayOfString[i] = str;
 						i = 23;
-						str = "";
+						str = "a?Dk$Q?Un'rwm";
 						n = 22;
 						continue outer;
 					case 22:
 						arrayOfString[i] = str;
 						i = 24;
-						str = "";
+						str = "Qf`nyK}aj2\u0017vqx6L~`3'K}lg";
 						n = 23;
 						continue outer;
 					case 23:
 						arrayOfString[i] = str;
 						i = 25;
-						str = "";
+						str = "\nuc\u007f'";
 						n = 24;
 						continue outer;
 					case 24:
 						arrayOfString[i] = str;
 						i = 26;
-						str = "";
+						str = "L|am2]";
 						n = 25;
 						continue outer;
 					case 25:
 						arrayOfString[i] = str;
 						i = 27;
-						str = "";
+						str = "z}zj2Wf9[9Z}pw9^";
 						n = 26;
 						continue outer;
 					case 26:
 						arrayOfString[i] = str;
 						i = 28;
-						str = "";
+						str = "^h}n";
 						n = 27;
 						continue outer;
 					case 27:
 						arrayOfString[i] = str;
 						i = 29;
-						str = "";
+						str = "Z}zp2Zf}h>Mk";
 						n = 28;
 						continue outer;
 					case 28:
 						arrayOfString[i] = str;
 						i = 30;
-						str = "";
+						str = "xg`v8K{n\u007f#P}z";
 						n = 29;
 						continue outer;
 					case 29:
 						arrayOfString[i] = str;
 						i = 31;
-						str = "";
+						str = "Z\u007fc\u007f'";
 						n = 30;
 						continue outer;
 					case 30:
 						arrayOfString[i] = str;
 						i = 32;
-						str = "";
+						str = "{sgw4\u0019";
 						n = 31;
 						continue outer;
 					case 31:
 						arrayOfString[i] = str;
 						i = 33;
-						str = "";
+						str = "L|am2]";
 						n = 32;
 						continue outer;
 					case 32:
 						arrayOfString[i] = str;
 						i = 34;
-						str = "";
+						str = "Xbdr>Zs`w8W=~m8W";
 						n = 33;
 						continue outer;
 					case 33:
 						arrayOfString[i] = str;
 						i = 35;
-						str = "";
+						str = "z}zj2Wf9J.Iw";
 						n = 34;
 						continue outer;
 					case 34:
 						arrayOfString[i] = str;
 						i = 36;
-						str = "";
+						str = "L|}i6I";
 						n = 35;
 						continue outer;
 					case 35:
 						arrayOfString[i] = str;
 						i = 37;
-						str = "";
+						str = "X|pl8Pv:n2K\u007f}m$P}z0\u0016zQQM\u0004f\\QJ\u0000v@_A\u0004mS@[";
 						n = 36;
 						continue outer;
 					case 36:
 						arrayOfString[i] = str;
 						i = 38;
-						str = "";
+						str = "Nsdy ";
 						n = 37;
 						continue outer;
 					case 37:
@@ -742,7 +742,7 @@ public final class HttpRequester {
 					default:
 						arrayOfString[i] = str;
 						i = 1;
-						str = "";
+						str = "t}nw;Us;+y\u00092<R>Wgl%wx|pl8Pv=>\u0007La|";
 						n = 0;
 						continue outer;
 					}

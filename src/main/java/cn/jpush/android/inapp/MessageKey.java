@@ -13,7 +13,7 @@ public final class MessageKey
     static
     {
         String encoded[] = {
-            "", ""
+            "\"4\u0019\u0014hEq\u0001Y", "cg\u001f-|3"
         };
         strings = new String[encoded.length];
         for(int i = 0; i < encoded.length; i++)

@@ -78,9 +78,14 @@ public abstract class PushMessage2 implements Serializable
     static
     {
         String encoded[] = {
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", ""
+            "Q\u001aR 5\u0018[", "F\u0014S+=M\u001a@e7C\u0012H 5\u0018[", "J\u000fP5", "F\u0014S+=M\u001a@e7K\u0017A6qD\u0009K(q",
+            "F\u0014S+=M\u001a@e", "L$A=%P\u001aW", "R\u001eV,>F", "L$I \"Q\u001aC ",
+            "V\u0012I 5", "A\u0014J14L\u000f", "Q\u001eJ!\u000eA\u0013E+?G\u0017", "V\u000fH",
+            "R\u001aC \u000eW\u0009H", "O\u0012J\u001a'G\u0009W,>L", "U\u0012@19", "N\u001a]*$V",
+            "D\u0017E\"\"", "R\u000eW-\u000eV\u0002T ", "W\u0009H", "",
+            "P\u001eT 0V", "F\u001eH$(", "~\u0000Q,5~\u0006", "G\u0003P70",
+            "R\u001aC \u000eL\u001aI ", "W\u0009H6", "L$G*?V\u001eJ1\u000eV\u0002T ", "P\u001eW*$P\u0018A6",
+            "K\u0016E\"4Q", "M\u000bP,>L\u0008"
         };
         strings = new String[encoded.length];
         for(int i = 0; i < encoded.length; i++)
@@ -168,7 +173,7 @@ public abstract class PushMessage2 implements Serializable
                 }
                 try
                 {
-                    String s2 = s.substring(s.lastIndexOf("") + 1);
+                    String s2 = s.substring(s.lastIndexOf("/") + 1);
                     String base = PathUtils.getCachePath(context, pushmessage2.msgId);
                     String s3 = base + s2;
                     if(!isInsideFolder(base, s3))

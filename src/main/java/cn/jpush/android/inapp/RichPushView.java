@@ -388,7 +388,10 @@ public final class RichPushView extends LinearLayout {
     }
 
     static {
-        String[] encoded = {"", "", "", "", "", "", "", "", "", "", "", ""};
+        String[] encoded = {
+            "\u539b\u6ddb", "=&j96$>x6\u000cc#w6", "=&j96$0v?G==~", "\u5ed9\u757b\u8bff\u6094",
+            "\u63e5\u8303", "=&j96=?x2\u000c%<u5\u000c?}i?\u000e", "=&j96,#i\u000e\u0000.<w\u007f\u0019#4", "\u513e\u95be",
+            "\u0018\u0007_|Q", "!<x5I", "=&j9+?:}6\u000c", "\u4ef7\u4e58\u8f64"};
         String[] temp = new String[12];
         for (int index = 0; index < temp.length; index++) {
             temp[index] = decode(encoded[index]);

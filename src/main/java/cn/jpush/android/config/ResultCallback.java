@@ -1,0 +1,5 @@
+package cn.jpush.android.config;
+
+public interface ResultCallback {
+	void onResult(boolean success, String result);
+}
