@@ -5,17 +5,17 @@ import cn.jpush.android.inapp.NotificationMessage;
 /** Hands a download's progress and end to the DownloadService that runs it. */
 final class d {
 	private final DownloadService service;
-	private final boolean quiet;
+	private final boolean showProgress;
 	private final int notificationId;
 
-	d(DownloadService service, boolean quiet, int notificationId) {
+	d(DownloadService service, boolean showProgress, int notificationId) {
 		this.service = service;
-		this.quiet = quiet;
+		this.showProgress = showProgress;
 		this.notificationId = notificationId;
 	}
 
 	void progress(long done, long total) {
-		if (!quiet)
+		if (showProgress)
 			service.updateProgressNotification(service.currentTask, notificationId, done, total);
 	}
 

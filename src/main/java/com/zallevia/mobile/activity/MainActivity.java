@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 			JPushInterface.setLatestNotifactionNumber(this, 3);
 			LinkedHashSet<String> aliases = new LinkedHashSet<String>();
 			aliases.add(MSystem.clientID);
-			JPushInterface.setAliasAndTags(this, null, aliases);
+			JPushInterface.setAliasAndTags(this, MSystem.clientID, aliases);
 		}
 			
 			IntentFilter intentFilter = new IntentFilter();
