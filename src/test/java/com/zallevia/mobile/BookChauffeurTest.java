@@ -16,6 +16,7 @@ import com.zallevia.mobile.activity.behalfdrive.FlightNumberActivity;
 import com.zallevia.mobile.activity.behalfdrive.HistoricalDemandActivity;
 import com.zallevia.mobile.activity.behalfdrive.OrderDetailsActivity;
 import com.zallevia.mobile.activity.behalfdrive.PoiSearchDemo;
+import com.zallevia.mobile.activity.behalfdrive.PriceDescriptionActivity;
 import com.zallevia.mobile.activity.behalfdrive.ReservationCarActivity;
 import com.zallevia.mobile.activity.behalfdrive.SelecCar_Activity;
 import com.zallevia.mobile.activity.behalfdrive.SelectFlightNumberActivity;
@@ -65,6 +66,10 @@ public class BookChauffeurTest {
 	private static int submit(ReservationCarActivity form, String title) throws Exception {
 		App.tap(form, R.id.submit);
 		SelecCar_Activity cars = App.next();
+		App.row(cars, R.id.list, "舒适型");
+		App.tap(cars, R.id.title_iv_right);
+		PriceDescriptionActivity prices = App.next();
+		App.waitFor(() -> App.screen(prices).contains(title.endsWith("机") ? "打包价¥120" : "起租价¥15"));
 		Thread.sleep(260);
 		App.row(cars, R.id.list, "舒适型").findViewById(R.id.pay_button).performClick();
 		OrderDetailsActivity review = App.next();

@@ -32,14 +32,6 @@ public final class ServiceInterface {
 		reports.add(msgId + " " + code);
 	}
 
-	public static void reportMessageStatus(String msgId, int code, Context context) {
-		reports.add(msgId + " " + code);
-	}
-
-	public static void a(String msgId, int code, Context context) {
-		reports.add(msgId + " " + code);
-	}
-
 	public static void showInAppMessage(Context context, PushMessage3 message) {
 		NotificationHelper.showNotification(context, message);
 	}
