@@ -15,14 +15,13 @@ import java.util.List;
  */
 public class IntroAdapter extends BaseAdapter {
 	private Context context;
-	private int width, height;
+	private int width;
 	private List<String> urls;
 	private int[] ids;
 
 	public IntroAdapter(Context context, int width, int height, List<String> urls, int[] ids) {
 		this.context = context;
 		this.width = width;
-		this.height = height;
 		this.urls = urls;
 		this.ids = ids;
 	}

@@ -17,7 +17,6 @@ import java.util.Map;
 /** 在后台线程请求接口, 在主线程交回结果 */
 public class HttpRequestProvider {
 	private static final String TAG = "HttpRequestProvider";
-	private Context context;
 	private HttpActionHandle actionHandle;
 	private String actionName;
 	private Handler handler = new Handler(Looper.getMainLooper());
@@ -27,7 +26,6 @@ public class HttpRequestProvider {
 	}
 
 	public HttpRequestProvider(Context context, HttpActionHandle actionHandle, String actionName) {
-		this.context = context;
 		this.actionHandle = actionHandle;
 		this.actionName = actionName;
 	}
