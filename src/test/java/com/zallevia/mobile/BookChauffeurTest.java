@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -23,7 +24,9 @@ import com.zallevia.mobile.activity.behalfdrive.SelectFlightNumberActivity;
 import com.zallevia.mobile.activity.behalfdrive.WhoTaxiActivity;
 import com.zallevia.mobile.activity.personalcenter.RoutingControlActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Before;
@@ -187,9 +190,14 @@ public class BookChauffeurTest {
 
 		App.tap(hub, R.id.view_five);
 		ReservationCarActivity now = App.next();
-		time(now, R.id.two_right_view);
+		// ride now: the time is now, with no row to pick it
+		assertEquals(View.GONE, now.findViewById(R.id.two_view).getVisibility());
+		App.tap(now, R.id.submit);
+		assertEquals("请选择终点位置", ShadowToast.getTextOfLatestToast());
 		destination(now);
 		submit(now, "现在用车");
 		assertEquals(4, App.backend.orders.size());
+		Date usetime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse((String) App.backend.orders.get(3).get("usetime"));
+		assertTrue(Math.abs(usetime.getTime() - System.currentTimeMillis()) < 2 * 60000);
 	}
 }

@@ -96,6 +96,9 @@ public class ReservationCarActivity extends BaseActivity implements View.OnClick
 				findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
 				findViewById(R.id.three_view).setVisibility(View.VISIBLE);
 
+			} else if (title.equals("现在用车")) {
+				((TextView) findViewById(R.id.two_top_tv)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+				findViewById(R.id.two_view).setVisibility(View.GONE);
 			}
 		}
 		// 航班start
