@@ -70,7 +70,7 @@ public class Backend {
 	private final Random random = new Random();
 	private int lastId;
 	final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
-	/** sessionID -> {mobile, code} of the codes sent. */
+	/** sessionID -> {mobile, code} of the codes sent: good until the number's next code or its new password. */
 	private final Map<String, String[]> sessions = new HashMap<String, String[]>();
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, Boolean> verified = new HashMap<String, Boolean>();
@@ -378,6 +378,7 @@ public class Backend {
 				throw new Refused("002", "请输入手机号");
 			String code = String.format("%06d", random.nextInt(1000000));
 			String sessionID = UUID.randomUUID().toString();
+			sessions.values().removeIf(s -> s[0].equals(mobile));
 			sessions.put(sessionID, new String[] { mobile, code });
 			codes.put(mobile, code);
 			System.out.println("[backend] 验证码 " + mobile + ": " + code);
@@ -386,7 +387,6 @@ public class Backend {
 			String[] sent = sessions.get(session);
 			if (sent == null || !sent[0].equals(mobile) || !sent[1].equals(get(p, "yzkey")))
 				throw new Refused("004", "验证码错误");
-			sessions.remove(session);
 			verified.put(mobile, true);
 			return map();
 		case "lzcUserAndroid!forgetPwd":
@@ -396,6 +396,7 @@ public class Backend {
 			if (verified.remove(mobile) == null)
 				throw new Refused("004", "请先验证手机号");
 			account.password = get(p, "newpass");
+			sessions.values().removeIf(s -> s[0].equals(mobile));
 			return map();
 		case "lzcUserAndroid!changePwd":
 			account = client(p);

@@ -88,11 +88,14 @@ public class AccountTest {
 		toast("已送验证码成功");
 
 		App.type(reset, R.id.code_tv, "x" + App.backend.codeSentTo("13700000000"));
-		App.type(reset, R.id.password_et, "newpass");
 		App.tap(reset, R.id.login_btn);
 		toast("验证码错误");
 
+		// the right code with no password yet: the code stays good for the retry
 		App.type(reset, R.id.code_tv, App.backend.codeSentTo("13700000000"));
+		App.tap(reset, R.id.login_btn);
+		toast("请输入密码");
+		App.type(reset, R.id.password_et, "newpass");
 		App.tap(reset, R.id.login_btn);
 		toast("修改成功");
 		assertTrue(reset.isFinishing());
