@@ -398,6 +398,17 @@ public class Backend {
 			account.password = get(p, "newpass");
 			sessions.values().removeIf(s -> s[0].equals(mobile));
 			return map();
+		case "lzcUserAndroid!changeMobile":
+			account = client(p);
+			if (accounts.containsKey(mobile) && accounts.get(mobile) != account)
+				throw new Refused("002", "该手机号已注册");
+			if (verified.remove(mobile) == null)
+				throw new Refused("004", "请先验证手机号");
+			accounts.remove(account.mobile);
+			account.mobile = mobile;
+			accounts.put(mobile, account);
+			sessions.values().removeIf(s -> s[0].equals(mobile));
+			return map();
 		case "lzcUserAndroid!changePwd":
 			account = client(p);
 			if (!account.password.equals(get(p, "oldpass")))

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import com.zallevia.mobile.activity.LoginActivity;
 import com.zallevia.mobile.activity.behalfdrive.PoiSearchDemo;
 import com.zallevia.mobile.activity.personalcenter.AddContactsActivity;
@@ -80,7 +82,7 @@ public class PersonalCenterTest {
 	}
 
 	@Test
-	public void thePhoneNumberScreenChecksTheNumberAndTheCode() throws Exception {
+	public void thePhoneNumberScreenChangesTheNumberAfterItsCode() throws Exception {
 		InformationCenterActivity info = App.start(new Intent(App.application(), InformationCenterActivity.class));
 		App.tap(info, R.id.phone_tv);
 		ModifyPhoneNumberActivity phone = App.next();
@@ -90,6 +92,19 @@ public class PersonalCenterTest {
 		App.type(phone, R.id.phone_edit, "13900000009");
 		App.tap(phone, R.id.submit);
 		assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+		App.tap(phone, R.id.get_code);
+		toast("请等待接收验证码");
+		App.type(phone, R.id.code_edit, "x" + App.backend.codeSentTo("13900000009"));
+		App.tap(phone, R.id.submit);
+		toast("验证码错误");
+		App.type(phone, R.id.code_edit, App.backend.codeSentTo("13900000009"));
+		App.tap(phone, R.id.submit);
+		App.waitFor(phone::isFinishing);
+		PersonalCenterActivity center = personalCenter();
+		App.waitFor(() -> text(center, R.id.name_tv).equals("张三"));
+		assertEquals("13900000009", text(center, R.id.phone_tv));
+		assertEquals("13900000009", ((Map<?, ?>) App.backend.answer("lzcUserAndroid!queryUserInfo",
+				Backend.map("clientID", MSystem.clientID), "")).get("mobile"));
 	}
 
 	private static void place(CommonManagementActivity manage, String keyword, String name) throws Exception {

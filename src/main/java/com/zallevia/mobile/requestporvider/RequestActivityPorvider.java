@@ -1565,4 +1565,30 @@ public class RequestActivityPorvider {
 					}
 				});
 	}
+
+	/**  修改手机号  **/
+	public void changeMobile(final String httpFlag, final String mobile) {
+		Map<String, String> getParam = new HashMap<String, String>();
+		Map<String, String> postHeader = addHeader();
+		getParam.put("clientID", MSystem.clientID);
+		getParam.put("mobile", mobile);
+		getParam.put("time", System.currentTimeMillis() + "");
+		HttpRequestProvider client = new HttpRequestProvider(context,
+				actionHandle, httpFlag);
+		client.request(
+				0,
+				getParam,
+				postHeader,
+				AppConfig.mInterface + "lzcUserAndroid!changeMobile.action?",
+				new DataParse() {
+					@Override
+					public void onParse(String result) {
+						if (result == null) {
+							sendActionError(httpFlag);
+						} else {
+							actionHandle.handleActionSuccess(httpFlag);
+						}
+					}
+				});
+	}
 }

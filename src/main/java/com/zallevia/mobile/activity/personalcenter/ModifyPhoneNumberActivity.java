@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.zallevia.mobile.R;
 import com.zallevia.mobile.activity.BaseActivity;
+import com.zallevia.mobile.requestporvider.RequestActivityPorvider;
+import com.zallevia.mobile.util.SystemPreferences;
 import com.zallevia.mobile.util.Util;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,6 +34,11 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 	private final int RE_ISSUED_WAIT = 3;// 重发验证倒计时
 	private final int RE_ISSUED = 4;// 重发验证倒计时结束
 	private Timer timer;
+	private RequestActivityPorvider porvider;
+	private String sessionID;
+	private final String ACTION_GETCODE = "action_getcode";
+	private final String ACTION_YZCODE = "action_yzcode";
+	private final String ACTION_CHANGEMOBILE = "action_changemobile";
 	public Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -104,7 +111,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 				break;
 			}
 			showProgress(42);
-			mHandler.sendEmptyMessage(5);
+			porvider.yzCode(ACTION_YZCODE, phone_editString, code_editSting, sessionID);
 			break;
 		case R.id.get_code:
 			phone_editString = phone_edit.getText().toString().trim();
@@ -115,7 +122,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 			if (Util.replaceBlank(get_code.getText().toString()).equals("重发验证")
 					|| Util.replaceBlank(get_code.getText().toString())
 							.equals("获取验证码"))
-				mHandler.obtainMessage(1, "请等待接收验证码").sendToTarget();
+				getCode(phone_editString);
 			break;
 		case R.id.title_iv_left:
 			finish();
@@ -127,6 +134,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 
 	private void getCode(String phone) {
 		showProgress(2);
+		porvider.getCode(ACTION_GETCODE, phone);
 	}
 
 	private boolean checkPassword(String password) {
@@ -204,7 +212,27 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 
 	@Override
 	public void initData() {
+		porvider = new RequestActivityPorvider(this, this);
+	}
 
+	@Override
+	public void handleActionError(String actionName, Object... args) {
+		super.handleActionError(actionName, args);
+		showToast(args[1].toString());
+	}
+
+	@Override
+	public void handleActionSuccess(String actionName, Object... args) {
+		super.handleActionSuccess(actionName, args);
+		if (ACTION_GETCODE.equals(actionName)) {
+			sessionID = (String) args[0];
+			mHandler.obtainMessage(1, "请等待接收验证码").sendToTarget();
+		} else if (ACTION_YZCODE.equals(actionName)) {
+			porvider.changeMobile(ACTION_CHANGEMOBILE, phone_edit.getText().toString().trim());
+		} else if (ACTION_CHANGEMOBILE.equals(actionName)) {
+			SystemPreferences.getinstance().save(SystemPreferences.PHONE, phone_edit.getText().toString().trim());
+			mHandler.sendEmptyMessage(5);
+		}
 	}
 
 }
