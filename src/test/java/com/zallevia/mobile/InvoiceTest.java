@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zallevia.mobile.activity.personalcenter.AddInvoiceMessageActivity;
 import com.zallevia.mobile.activity.personalcenter.InvoiceActivity;
@@ -63,6 +64,13 @@ public class InvoiceTest {
 		App.type(write, R.id.billHeader_ed, "北京某某科技有限公司");
 		App.tap(write, R.id.two_view);
 		App.pick(write, R.id.listView, "约车服务费");
+		// 通讯录 in the contacts dialog picks no name; a name fills the field
+		App.tap(write, R.id.three_view);
+		App.confirm(R.id.right_tv);
+		assertEquals("", ((TextView) write.findViewById(R.id.contacts_tv)).getText().toString());
+		App.tap(write, R.id.three_view);
+		App.pick(write, R.id.listView, "李四");
+		assertEquals("李四", ((TextView) write.findViewById(R.id.contacts_tv)).getText().toString());
 		App.tap(write, R.id.submit_bt);
 		toast("提交成功");
 		assertTrue(write.isFinishing());
@@ -88,6 +96,10 @@ public class InvoiceTest {
 		App.type(add, R.id.billHeader_ed, "上海某某贸易有限公司");
 		App.tap(add, R.id.one_view);
 		App.pick(add, R.id.listView, "咨询服务费");
+		App.tap(add, R.id.two_view);
+		App.confirm(R.id.right_tv);
+		App.tap(add, R.id.two_view);
+		App.pick(add, R.id.listView, "王五");
 		App.type(add, R.id.billPhone_et, "13800000006");
 		App.type(add, R.id.billCode_ed, "200000");
 		App.type(add, R.id.billDetailAddress_ed, "上海市黄浦区人民大道");
@@ -98,5 +110,6 @@ public class InvoiceTest {
 		App.waitFor(() -> App.screen(list).contains("上海某某贸易有限公司"));
 		assertTrue(App.screen(list).contains("200000"));
 		assertTrue(App.screen(list).contains("咨询服务费"));
+		assertEquals("王五", App.backend.billInfo.get(MSystem.clientID).get("billMember"));
 	}
 }

@@ -145,6 +145,8 @@ public class OrdersTest {
 			if (screen instanceof DriverIsInPlaceIndentDetailsActivity)
 				assertTrue(App.screen(screen).contains("李师傅") && App.screen(screen).contains("京A12345")
 						&& App.screen(screen).contains("4.8"));
+			if (screen instanceof CompletedIndentDetailsActivity)
+				assertTrue(App.screen(screen), App.screen(screen).contains("总时长：39分钟"));
 		}
 	}
 }

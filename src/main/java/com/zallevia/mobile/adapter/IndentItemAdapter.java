@@ -257,7 +257,7 @@ public class IndentItemAdapter extends BaseAdapter {
 			String unpayfee = item.getUnpayfee();
 
 			String orderType =  item.getOrderType();
-			String runtime =  item.getUsetime();
+			String runtime =  item.getTotaltime();
 			String paystate =  item.getPaystate();
 
 			if (!holder.clickInterval(250)) {

@@ -170,7 +170,8 @@ public class AddInvoiceMessageActivity extends BaseActivity implements View.OnCl
                 new BottomSslideDialog(this, true, null, null, new DialogOnitem() {
                     @Override
                     public void onItemClickListener(int position, Object object) {
-                        contacts_tv.setText(objectList1.get(position) + "");
+                        if (position != R.id.right_tv)
+                            contacts_tv.setText(objectList1.get(position) + "");
                     }
                 }).create(objectList1, 1);
                 break;

@@ -140,8 +140,9 @@ public class WriteInvoiceMessageActivity extends BaseActivity implements
 						@Override
 						public void onItemClickListener(int position,
 								Object object) {
-							contacts_tv.setText(objectList1.get(position)
-									+ "");
+							if (position != R.id.right_tv)
+								contacts_tv.setText(objectList1.get(position)
+										+ "");
 						}
 					}).create(objectList1, 1);
 			break;
