@@ -16,6 +16,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.zallevia.mobile.activity.MainActivity;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -31,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.config.HttpRequester;
+import cn.jpush.android.config.ServerAddressCache;
+import cn.jpush.android.inapp.NotificationMessage;
 import cn.jpush.android.service.DownloadService;
 import cn.jpush.android.service.PushReceiver;
 import cn.jpush.android.service.PushService;
@@ -52,7 +59,8 @@ public class PushTest {
 		files.createContext("/", exchange -> {
 			String name = exchange.getRequestURI().getPath();
 			byte[] body = name.equals("/page.html") ? "<h1>春节特惠</h1>".getBytes("UTF-8")
-					: name.equals("/app.bin") ? new byte[100000] : null;
+					: name.equals("/app.bin") ? new byte[100000]
+					: name.equals("/echo") ? exchange.getRequestBody().readAllBytes() : null;
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 			if (body != null)
 				exchange.getResponseBody().write(body);
@@ -91,6 +99,41 @@ public class PushTest {
 		assertEquals("订单提醒", notification.tickerText);
 		new PushReceiver().onReceive(App.application(), shadowOf(notification.contentIntent).getSavedIntent());
 		assertEquals(MainActivity.class.getName(), shadowOf(App.application()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void eachNotificationOpensItsOwnContent() throws Exception {
+		PushService.deliver(App.application(), message("m8", 3, "{\"n_title\":\"订单提醒\",\"page_name\":\"order\",\"content\":{\"n_content\":\"您的订单已确认\"}}"));
+		App.waitFor(() -> notifications().size() == 1);
+		PushService.deliver(App.application(), message("m9", 3, "{\"n_title\":\"司机提醒\",\"page_name\":\"order\",\"content\":{\"n_content\":\"司机已出发\"}}"));
+		App.waitFor(() -> notifications().size() == 2);
+		for (Notification notification : notifications()) {
+			Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+			String content = notification.tickerText.equals("订单提醒") ? "您的订单已确认" : "司机已出发";
+			assertTrue(tap.getExtras().keySet().stream().anyMatch(key -> content.equals(tap.getExtras().get(key))));
+		}
+	}
+
+	@Test
+	public void twoKeysOfOneMessageAreOneInASet() {
+		NotificationMessage first = new NotificationMessage(), again = new NotificationMessage();
+		first.msgId = again.msgId = "m10";
+		first.appKey = again.appKey = "key";
+		assertTrue(new HashSet<Object>(Arrays.asList(first.toMessageKey())).contains(again.toMessageKey()));
+	}
+
+	@Test
+	public void aSenderPostsItsBody() throws Exception {
+		CompletableFuture<String> answer = new CompletableFuture<String>();
+		HttpRequester.sendAsync(base + "echo", "uid=7&msg_id=m1", (success, text) -> answer.complete(success + " " + text));
+		assertEquals("true uid=7&msg_id=m1", answer.get(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void anHttpsServerAddressIsTaken() throws Exception {
+		ServerAddressCache.setServerUrl("https://127.0.0.1:1/");
+		// past the address: an empty body is what stops it
+		assertEquals(-2, HttpRequester.postJson(App.application(), null, true));
 	}
 
 	@Test

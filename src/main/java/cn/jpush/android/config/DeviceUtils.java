@@ -362,7 +362,7 @@ public final class DeviceUtils {
 		intent.putExtra(strings[11], true);
 		intent.putExtra(strings[13], content);
 		intent.putExtra(strings[10], id);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager notificationManager = (NotificationManager)context.getSystemService(strings[9]);
 		int icon = -1;
 

@@ -41,7 +41,7 @@ public final class HttpRequester {
 	public static int postJson(Context context, JSONObject jsonObject,
 			boolean useGZip) {
 		String url = ServerAddressCache.getServerUrl();
-		if (!URLUtil.isHttpUrl(url)) {
+		if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) {
 			Logger.error();
 			return -1;
 		}
@@ -145,6 +145,8 @@ public final class HttpRequester {
 			Logger.error();
 		} catch (IOException ex) {
 			Logger.error();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return -1;
@@ -171,9 +173,9 @@ public final class HttpRequester {
 		request.addHeader(strings[3], strings[8]);
 
 		while (true) {
+			DefaultHttpClient httpClient = createClient();
 			try {
 				requestInFlight = true;
-				DefaultHttpClient httpClient = createClient();
 				HttpResponse response = httpClient.execute(request);
 				if ((null != response) && (response.getStatusLine() != null))
 				{
@@ -259,8 +261,11 @@ public final class HttpRequester {
 			catch (Exception localException) {
 				Logger.logFailure();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			attempt++;
-			if (attempt >= 5) {
+			if (attempt >= maxAttempts) {
 				break;
 			}
 			try {
@@ -268,6 +273,8 @@ public final class HttpRequester {
 			}
 			catch (InterruptedException ne)
 			{
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		request.abort();
@@ -314,8 +321,8 @@ public final class HttpRequester {
 	public static byte[] downloadBytes(String url, int maxAttempts, long baseBackoffMs, int maxRedirects)
 	{
 		byte result[] = null;
-		for (int attempt = 0; attempt < 4; attempt++) {
-			result = fetchBytes(url, 5, 5000L);
+		for (int attempt = 0; attempt < maxRedirects; attempt++) {
+			result = fetchBytes(url, maxAttempts, baseBackoffMs);
 			if (result != null)
 				break;
 		}

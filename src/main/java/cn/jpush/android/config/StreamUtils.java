@@ -16,6 +16,12 @@ public final class StreamUtils {
 			reader.close();
 		} catch (Exception e) {
 			Logger.logIoError();
+		} finally {
+			try {
+				in.close();
+			} catch (Exception e) {
+				Logger.logIoError();
+			}
 		}
 		return lines;
 	}

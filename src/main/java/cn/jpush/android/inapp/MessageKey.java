@@ -76,6 +76,13 @@ public final class MessageKey
         return flag;
     }
 
+    // equal keys share their msgId, so its hash serves them all
+    @Override
+    public final int hashCode()
+    {
+        return msgId == null ? 0 : msgId.hashCode();
+    }
+
     @Override
     public final String toString()
     {

@@ -250,7 +250,7 @@ public abstract class PushMessage2 implements Serializable
     // Downloads each file name below the base url, into the cache or the external folder
     static boolean downloadFiles(ArrayList<String> arraylist, Context context, String s, String s1, boolean flag)
     {
-        boolean flag1 = true;
+        boolean flag1 = false;
         new StringBuilder(strings[3]).append(s).toString();
         Logger.v();
         if(MessageParser.isUrl(s) && context != null && arraylist.size() > 0 && !TextUtils.isEmpty(s1))

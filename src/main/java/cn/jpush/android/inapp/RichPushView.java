@@ -20,6 +20,7 @@ import cn.jpush.android.ui.JavascriptBridge;
 import cn.jpush.android.ui.RichPushWebViewClient;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 public final class RichPushView extends LinearLayout {
@@ -73,8 +74,12 @@ public final class RichPushView extends LinearLayout {
         density = this.context.getResources().getDisplayMetrics().density;
 
         try {
-            this.placeholderBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(STRINGS[5]));
-            this.iconBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(STRINGS[2]));
+            InputStream placeholder = this.context.getAssets().open(STRINGS[5]);
+            this.placeholderBitmap = BitmapFactory.decodeStream(placeholder);
+            placeholder.close();
+            InputStream icon = this.context.getAssets().open(STRINGS[2]);
+            this.iconBitmap = BitmapFactory.decodeStream(icon);
+            icon.close();
         } catch (IOException e) {
         }
 
@@ -108,7 +113,9 @@ public final class RichPushView extends LinearLayout {
         this.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         try {
-            Bitmap localBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(STRINGS[6]));
+            InputStream logo = this.context.getAssets().open(STRINGS[6]);
+            Bitmap localBitmap = BitmapFactory.decodeStream(logo);
+            logo.close();
             if (localBitmap != null) this.iconView.setImageBitmap(localBitmap);
         } catch (IOException e) {
         }
@@ -187,7 +194,7 @@ public final class RichPushView extends LinearLayout {
         localLayout.addView(this.countText, localLayoutParams2);
 
         localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1.weight = 1;
+        localLayoutParams2.weight = 1;
         this.buttonContainer = new LinearLayout(this.context);
         this.buttonContainer.setOrientation(VERTICAL);
         this.buttonContainer.setGravity(Gravity.CENTER);
@@ -199,7 +206,7 @@ public final class RichPushView extends LinearLayout {
 
         this.subtitleView = new TextView(this.context);
         this.subtitleView.setBackgroundColor(Color.rgb(229, 229, 229));
-        this.titleText.setTextSize(15);
+        this.subtitleView.setTextSize(15);
         this.subtitleView.setPadding(20, 5, 5, 5);
         this.subtitleView.setTextColor(Color.BLACK);
         this.subtitleView.setText(STRINGS[3]);

@@ -18,8 +18,9 @@ import java.net.URL;
 final class a {
 	a(DownloadService service, PushMessage2 message, Bundle extras, d callback, int timeout) {
 		String url = message.getResourceUrl();
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(timeout);
 			conn.setReadTimeout(timeout);
 			if (conn.getResponseCode() != 200) {
@@ -43,6 +44,9 @@ final class a {
 			callback.failed(3);
 		} catch (Exception e) {
 			callback.failed(2);
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 
