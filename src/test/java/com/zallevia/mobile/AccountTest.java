@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.zallevia.mobile.activity.ChangePasswordActivity;
 import com.zallevia.mobile.activity.LoginActivity;
@@ -45,6 +46,9 @@ public class AccountTest {
 		App.tap(login, R.id.title_iv_right);
 		RegisteredActivity register = App.next();
 		App.type(register, R.id.uname_et, "13912345678");
+		App.tap(register, R.id.get_code);
+		toast("已送验证码成功");
+		App.waitFor(() -> ((TextView) register.findViewById(R.id.get_code)).getText().toString().endsWith("s)"));
 		App.type(register, R.id.password_et, "secret");
 		App.tap(register, R.id.login_btn);
 		toast("注册成功,请登录");

@@ -152,6 +152,18 @@ public class App {
 		return view != null ? view : ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
+	/** How many rows of the list (its header rows counted) show the text. */
+	public static long rows(Activity activity, int listId, String text) {
+		AdapterView<?> list = (AdapterView<?>) find(activity, listId);
+		return java.util.stream.IntStream.range(0, list.getAdapter().getCount())
+				.filter(i -> Start.texts(list.getAdapter().getView(i, null, list)).contains(text)).count();
+	}
+
+	/** Lets the app run until the progress dialog the screen showed last is gone. */
+	public static void answered() throws Exception {
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	/** The row of the list that shows the text, scrolled onto the screen. */
 	public static View row(Activity activity, int listId, String text) throws Exception {
 		AdapterView<?> list = (AdapterView<?>) find(activity, listId);

@@ -48,6 +48,11 @@ public class InvoiceTest {
 		InvoiceActivity invoice = App.next();
 		App.tap(invoice, R.id.layout_onJourney);
 		SelectJourneyActivity journeys = App.next();
+		App.row(journeys, R.id.item_list, "国贸商城");
+		// back on the list, it asks again and still shows the trip once
+		App.back(journeys);
+		App.answered();
+		assertEquals(1, App.rows(journeys, R.id.item_list, "国贸商城"));
 		App.row(journeys, R.id.item_list, "国贸商城").findViewById(R.id.user_checked).performClick();
 		Thread.sleep(260);
 		App.row(journeys, R.id.item_list, "国贸商城").findViewById(R.id.next_btn).performClick();
@@ -110,6 +115,9 @@ public class InvoiceTest {
 		App.waitFor(() -> App.screen(list).contains("上海某某贸易有限公司"));
 		assertTrue(App.screen(list).contains("200000"));
 		assertTrue(App.screen(list).contains("咨询服务费"));
+		App.back(list);
+		App.answered();
+		assertEquals(1, App.rows(list, R.id.incoice_lv, "上海某某贸易有限公司"));
 		assertEquals("王五", App.backend.billInfo.get(MSystem.clientID).get("billMember"));
 	}
 }

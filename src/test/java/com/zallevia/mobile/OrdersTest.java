@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zallevia.mobile.activity.personalcenter.CancelIndentActivity;
@@ -118,6 +120,20 @@ public class OrdersTest {
 		App.back(list);
 		App.tap(list, R.id.btn_tab2);
 		App.waitFor(() -> App.screen(list).contains(orderNo) && App.screen(list).contains("已取消"));
+	}
+
+	@Test
+	public void aPullToRefreshThatFailsStopsAndSaysWhy() throws Exception {
+		bookChauffeur(inMinutes(600), "预约用车");
+		RoutingControlActivity list = App.start(new Intent(App.application(), RoutingControlActivity.class));
+		MSystem.clientID = "expired";
+		View orders = list.findViewById(R.id.imtem_list);
+		long t = SystemClock.uptimeMillis();
+		orders.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		orders.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		orders.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+		toast("身份已过期，请重新登录");
+		assertEquals(View.GONE, list.findViewById(R.id.xlistview_header_content).getVisibility());
 	}
 
 	@Test

@@ -241,7 +241,7 @@ public class BillingDetailsActivity extends BaseActivity implements
 				if (ret_orderType.equals("包车")
 						|| ret_orderType.equals("即时用车")
 						|| ret_orderType.equals("预约用车")
-						|| costingInfo.getOrderType().equals("现在用车"))// 判断包车
+						|| ret_orderType.equals("现在用车"))// 判断包车
 				{
 					total_tv.setText((String) params[2] + "");
 					info11_tv.setText("里  程  费 : " + (String) params[3] + "元");

@@ -111,6 +111,11 @@ public class BookSuccessActivity extends BaseActivity implements View.OnClickLis
 				@Override
 				public void payResult(Boolean payResult)
 				{
+					if (!payResult)
+					{
+						showToast("支付未完成");
+						return;
+					}
 					if (getIntent().getStringExtra("type").equals("1"))
 					{
 						ScreenManager.getScreenManager().popAllActivityExceptOne(BookSuccessActivity.class, OrderDetailsActivity.class, BehalfDriveActivity.class);

@@ -37,7 +37,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	public Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			hideProgress();
+			if (msg.what != RE_ISSUED_WAIT && msg.what != RE_ISSUED)
+				hideProgress();
 			switch (msg.what) {
 			case RE_ISSUED_WAIT:
 				get_code.setText(time+"秒");
@@ -249,5 +250,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
 	}
 }

@@ -224,6 +224,10 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 		super.onDestroy();
 		if (payHomeListener != null)
 			unregisterReceiver(payHomeListener);
+		if (mainListener != null)
+			unregisterReceiver(mainListener);
+		if (mLocClient != null)
+			mLocClient.stop();
 	}
 
 	private void checkVersion() {

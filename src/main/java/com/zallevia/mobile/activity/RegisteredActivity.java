@@ -46,7 +46,8 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg)
 		{
 			super.handleMessage(msg);
-			hideProgress();
+			if (msg.what != RE_ISSUED_WAIT && msg.what != RE_ISSUED)
+				hideProgress();
 			switch (msg.what)
 			{
 				case 0:
@@ -214,6 +215,8 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 			showToast("注册成功,请登录");
 			finish();
 		}
+		if (ACTION_GETCODE.equals(action))
+			mHandler.obtainMessage(1, "已送验证码成功").sendToTarget();
 	}
 
 	@Override
@@ -239,5 +242,13 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 	{
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
 	}
 }

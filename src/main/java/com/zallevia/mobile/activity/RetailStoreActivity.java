@@ -70,6 +70,7 @@ public class RetailStoreActivity extends BasicActivity implements
 			startActivity(new Intent(this, MainActivity.class));
 			break;
 		case R.id.PickUpCitytext:
+		case R.id.PickUpCity:
 			Intent myIntent = new Intent(RetailStoreActivity.this, SelectCityByCarExpandableList.class);
 			myIntent.putExtra("code", "PickUpCityID");
 			RetailStoreActivity.this.startActivityForResult(myIntent, 1);

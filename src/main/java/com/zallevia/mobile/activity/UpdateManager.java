@@ -27,13 +27,11 @@ public class UpdateManager {
 			public void run() {
 				try {
 					File apk = new File(context.getExternalCacheDir(), "update.apk");
-					InputStream in = new URL(apkUrl).openStream();
-					FileOutputStream out = new FileOutputStream(apk);
-					byte[] buf = new byte[8192];
-					for (int n; (n = in.read(buf)) > 0;)
-						out.write(buf, 0, n);
-					out.close();
-					in.close();
+					try (InputStream in = new URL(apkUrl).openStream(); FileOutputStream out = new FileOutputStream(apk)) {
+						byte[] buf = new byte[8192];
+						for (int n; (n = in.read(buf)) > 0;)
+							out.write(buf, 0, n);
+					}
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

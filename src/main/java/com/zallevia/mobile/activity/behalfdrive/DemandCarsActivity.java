@@ -169,7 +169,7 @@ public class DemandCarsActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.title_iv_right:
-                if(!content_et.getText().toString().equals("")){
+                if(!content_et.getText().toString().equals("") && !content.contains(content_et.getText().toString())){
 	        		content.add(content_et.getText().toString());
 	        	}
             	  String content2="";

@@ -221,6 +221,7 @@ public class OrderDetailsActivity extends BaseActivity implements
 					@Override
 					public void onItemClickListener(int position,Object object) {
 						three_rigth_tv.setText(objectList.get(position).toString());
+						orderDetails.setThree_rigth_tv(objectList.get(position).toString());
 					}
 				}).create(objectList, 2);
 				break;
@@ -254,6 +255,7 @@ public class OrderDetailsActivity extends BaseActivity implements
                     e.printStackTrace();
                 }
                 two_top_tv.setText(pickUpTime);
+                orderDetails.setTwo_top_tv(pickUpTime);
             } else if (requestCode == 4) {// 起点
                 String name = data.getStringExtra("name");
                 String address = data.getStringExtra("address");
@@ -262,6 +264,7 @@ public class OrderDetailsActivity extends BaseActivity implements
                 } else if (!address.equals("")) {
                     four_right_tv.setText(address);
                 }
+                orderDetails.setFour_right_tv(four_right_tv.getText().toString());
                 Double llatitude = data.getDoubleExtra("latitude", 0.0);
                 Double llongitude = data.getDoubleExtra("longitude", 0.0);
                 LatLng latlomng = new LatLng(llatitude, llongitude);
@@ -273,6 +276,7 @@ public class OrderDetailsActivity extends BaseActivity implements
                 } else if (!address.equals("")) {
                     five_right_tv.setText(address);
                 }
+                orderDetails.setFive_right_tv(five_right_tv.getText().toString());
                 Double llatitude = data.getDoubleExtra("latitude", 0.0);
                 Double llongitude = data.getDoubleExtra("longitude", 0.0);
                 LatLng latlomng = new LatLng(llatitude, llongitude);
@@ -281,6 +285,8 @@ public class OrderDetailsActivity extends BaseActivity implements
                 String phone = data.getStringExtra("phone");
                 if (name != null && phone != null) {
                     six_right_tv.setText(name + ":" + phone);
+                    orderDetails.setSix_right_tv(name);
+                    orderDetails.setSix_rightphone_tv(phone);
                 }
             } else if (requestCode == 7) {// 车辆要求
                 String content = "";
@@ -288,6 +294,7 @@ public class OrderDetailsActivity extends BaseActivity implements
                     content = data.getStringExtra("content");
                 }
                 seven_right_tv.setText(content);
+                orderDetails.setSeven_right_tv(content);
             }
         }
 

@@ -322,7 +322,7 @@ public class ReservationCarActivity extends BaseActivity implements View.OnClick
 				showToast("请选择联系人");
 				return;
 			}
-			if (six_right_tv.getText().toString().trim().equals("")) {
+			if (phone == null || phone.trim().equals("")) {
 				showToast("请选择联系人手机号");
 				return;
 			}

@@ -121,7 +121,8 @@ public class CarRoutingControlActivity extends BaseActivity implements AdapterVi
     public void handleActionError(String actionName, Object... args) {
         super.handleActionError(actionName, args);
         args[0].toString(); // 状态码
-        args[1].toString(); // 错误描述
+        showToast(args[1].toString()); // 错误描述
+        mListView.stopRefresh();
     }
 
     @SuppressWarnings("unchecked")

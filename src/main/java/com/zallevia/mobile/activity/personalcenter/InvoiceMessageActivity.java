@@ -102,6 +102,7 @@ public class InvoiceMessageActivity extends BaseActivity implements
 		String billPhone = tempData.getBillPhone();
 		String billType = tempData.getBillType();
 
+		data.clear();
 		data.add(tempData);
 		invoicemessageadapter.setData(data);
 		mListView.setAdapter(invoicemessageadapter);

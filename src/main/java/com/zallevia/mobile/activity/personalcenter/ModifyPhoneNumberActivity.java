@@ -42,7 +42,8 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 	public Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			hideProgress();
+			if (msg.what != RE_ISSUED_WAIT && msg.what != RE_ISSUED)
+				hideProgress();
 			switch (msg.what) {
 			case 0:
 				showToast(msg.obj.toString());
@@ -235,4 +236,10 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
 }

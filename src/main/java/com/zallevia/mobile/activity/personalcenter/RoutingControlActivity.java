@@ -136,7 +136,8 @@ public class RoutingControlActivity extends BaseActivity implements
 		public void handleActionError(String actionName, Object... values) {
 			super.handleActionError(actionName, values);
 			values[0].toString();
-			values[1].toString();
+			showToast(values[1].toString());
+			mListView.stopRefresh();
 		}
 
 		@SuppressWarnings("unchecked")

@@ -95,6 +95,7 @@ public class SelectJourneyActivity extends BaseActivity implements View.OnClickL
 		String end=s.getEnd();
 		String cudtomer=s.getCudtomer();
 		String totalprice=s.getTotalprice();
+		data.clear();
 		data.add(s);
 		selectJourneyAdapter.setData(data);
 		mListView.setAdapter(selectJourneyAdapter);
