@@ -315,8 +315,8 @@ public class Backend {
 		Map<?, ?> model = model(order), price = (Map<?, ?>) model.get("priceDetail");
 		return map("orderType", order.get("orderType"), "minRentFee", number(price, "stepPrice"),
 				"perTimeFee", number(price, "perTimePrice"), "perMeterFee", number(price, "perMinPrice"),
-				"packageFee", number(price, "packagePrice"), "packageHour", (int) number(price, "conmile"), "packageMin", 0,
-				"packageMeter", number(price, "contime"), "overTimeFee", number(model, "beyTimePrice"),
+				"packageFee", number(price, "packagePrice"), "packageHour", (int) number(price, "contime"), "packageMin", 0,
+				"packageMeter", number(price, "conmile"), "overTimeFee", number(model, "beyTimePrice"),
 				"overMeterFee", number(model, "beyMinPrice"));
 	}
 

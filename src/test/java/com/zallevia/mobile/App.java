@@ -67,6 +67,15 @@ public class App {
 		return controller.get();
 	}
 
+	/** The screen as Android makes it again after a turn or in a restored process. */
+	public static <T extends Activity> T recreate(T activity) {
+		ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+		controller.recreate();
+		controllers.put(controller.get(), controller);
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
+	}
+
 	/** The screen comes to the front again after the one it started has finished. */
 	public static void back(Activity caller) {
 		controllers.get(caller).pause().resume();

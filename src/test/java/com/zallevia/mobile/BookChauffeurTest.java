@@ -70,9 +70,14 @@ public class BookChauffeurTest {
 		App.tap(form, R.id.submit);
 		SelecCar_Activity cars = App.next();
 		App.row(cars, R.id.list, "舒适型");
+		// an airport package includes an hour and 30 km
+		assertEquals(title.endsWith("机"), App.screen(cars).contains("含1小时30公里"));
 		App.tap(cars, R.id.title_iv_right);
-		PriceDescriptionActivity prices = App.next();
-		App.waitFor(() -> App.screen(prices).contains(title.endsWith("机") ? "打包价¥120" : "起租价¥15"));
+		PriceDescriptionActivity first = App.next();
+		App.waitFor(() -> App.screen(first).contains(title.endsWith("机") ? "打包价¥120" : "起租价¥15"));
+		// turned or restored, the page shows its car again
+		PriceDescriptionActivity prices = App.recreate(first);
+		App.waitFor(() -> App.screen(prices).contains(title.endsWith("机") ? "含1小时30公里" : "起租价¥15"));
 		Thread.sleep(260);
 		App.row(cars, R.id.list, "舒适型").findViewById(R.id.pay_button).performClick();
 		OrderDetailsActivity review = App.next();

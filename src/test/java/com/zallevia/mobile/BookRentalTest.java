@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zallevia.mobile.activity.BookSuccessActivity;
 import com.zallevia.mobile.activity.FeeActivity;
 import com.zallevia.mobile.activity.OrdersScheduledActivity;
@@ -20,8 +21,11 @@ import com.zallevia.mobile.activity.SelecTimeActivity;
 import com.zallevia.mobile.activity.SelectCityByCarExpandableList;
 import com.zallevia.mobile.activity.SelectServiceActivity;
 import com.zallevia.mobile.activity.personalcenter.CarRoutingControlActivity;
+import com.zallevia.mobile.adapter.SelectCarAdapter;
+import com.zallevia.mobile.domain.CarType;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -110,6 +114,18 @@ public class BookRentalTest {
 		App.tap(done, R.id.submit);
 		Intent next = shadowOf(done.getApplication()).getNextStartedActivity();
 		assertEquals(CarRoutingControlActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void aCarsCalendarShowsTheDaysOfAPartWeek() throws Exception {
+		// Wednesday to Friday: the calendar's only row is part of a week
+		CarType car = new Gson().fromJson("{\"tcmname\":\"丰田卡罗拉\",\"stock\":1,\"dplist\":[{\"date\":\"12-16\",\"week\":3,"
+				+ "\"price\":\"159\"},{\"date\":\"12-17\",\"week\":4,\"price\":\"159\"},{\"date\":\"12-18\",\"week\":5,\"price\":\"159\"}]}",
+				CarType.class);
+		SelectCarAdapter adapter = new SelectCarAdapter(App.application(), null, 3);
+		adapter.setData(Arrays.asList(car));
+		String days = Start.texts(adapter.getView(0, null, null).findViewById(R.id.parent_view));
+		assertTrue(days, days.contains("12-16") && days.contains("12-17") && days.contains("12-18"));
 	}
 
 	@Test

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.zallevia.mobile.activity.AboutUsActivity;
 import com.zallevia.mobile.adapter.IntroAdapter;
 import com.zallevia.mobile.view.ViewFlow;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +49,14 @@ public class HomeScreenTest {
 		String screen = Start.texts(main.getWindow().getDecorView());
 		for (String tile : new String[] { "自驾租车", "自驾订单", "门店查询", "个人中心", "关于我们", "客服电话" })
 			assertTrue(screen, screen.contains(tile));
-		assertEquals(2, ((IntroAdapter) ((ViewFlow) main.findViewById(R.id.viewflow)).getAdapter()).getRealCount());
+		ViewFlow banner = (ViewFlow) main.findViewById(R.id.viewflow);
+		assertEquals(2, ((IntroAdapter) banner.getAdapter()).getRealCount());
+		// a touch the page takes over as a scroll: the banner goes on turning
+		banner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		banner.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 10, 80, 0));
+		int shown = banner.getSelectedItemPosition();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(banner.getSelectedItemPosition() != shown);
 		assertEquals("上海", MSystem.city);
 		assertEquals(31.2304, MSystem.mapLat, 0);
 	}

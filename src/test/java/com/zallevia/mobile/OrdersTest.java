@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.zallevia.mobile.activity.personalcenter.CancelIndentActivity;
 import com.zallevia.mobile.activity.personalcenter.CarDetailsIndentDetailsActivity;
@@ -152,6 +153,12 @@ public class OrdersTest {
 			order.put("stars", "4.8");
 		}
 		RoutingControlActivity list = App.start(new Intent(App.application(), RoutingControlActivity.class));
+		// a row of a booked order reused for one on board shows all its sections again
+		App.row(list, R.id.imtem_list, states[3][1]);
+		AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.imtem_list);
+		View row = rows.getAdapter().getView(App.position(rows, states[0][1]), null, rows);
+		row = rows.getAdapter().getView(App.position(rows, states[3][1]), row, rows);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_1).getVisibility());
 		for (int i = 0; i < states.length; i++) {
 			if (i == 5)
 				App.tap(list, R.id.btn_tab2);

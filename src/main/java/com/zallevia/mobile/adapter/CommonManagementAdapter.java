@@ -32,10 +32,12 @@ public class CommonManagementAdapter extends BaseAdapter {
 			List<Address> indentData) {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
+		this.data = indentData;
 	}
 
 	public CommonManagementAdapter(RoutingControlActivity context,
 			ArrayList<IndentData> indentData) {
+		this(context, new ArrayList<Address>());
 	}
 
 	public void setData(List<Address> addressData) {

@@ -64,12 +64,14 @@ public class IndentItemAdapter extends BaseAdapter {
 	public IndentItemAdapter(Context context, List<IndentData> indentData2) {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
+		this.data = indentData2;
 	}
 
 	public IndentItemAdapter(RoutingControlActivity indentParticulActivity,
 			ArrayList<IndentData> data) {
 		this.mInflater = LayoutInflater.from(indentParticulActivity);
 		this.context = indentParticulActivity;
+		this.data = data;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -136,6 +138,13 @@ public class IndentItemAdapter extends BaseAdapter {
 
 		holder.iv_details.setOnClickListener(new OnitmeClickListener(position));
 
+		// 复用的行先恢复各部分, 再按状态隐藏
+		holder.tv_flum.setVisibility(View.GONE);
+		holder.dlv_one.setVisibility(View.VISIBLE);
+		holder.dlv_two.setVisibility(View.VISIBLE);
+		holder.layout_fy.setVisibility(View.VISIBLE);
+		holder.layout_1.setVisibility(View.VISIBLE);
+		holder.layout_2.setVisibility(View.VISIBLE);
 		// 预约
 		if (item.getOrderstate().equals("预约")) {
 

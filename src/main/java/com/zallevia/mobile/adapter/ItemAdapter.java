@@ -72,6 +72,7 @@ public class ItemAdapter extends BaseAdapter {
 			holder.two_tv.setText((String)object);
 		} else if (object instanceof Contact) {
 			Contact contact = (Contact) object;
+			holder.one_tv.setVisibility(View.VISIBLE);
 			holder.one_tv.setText(contact.getName());
 			holder.two_tv.setText(contact.getMobile());
 		}

@@ -125,7 +125,7 @@ public class SelectCarAdapter extends BaseAdapter {
 		// 周日(7)排在第一列
 		int week = carType.getDplist().get(0).getWeek()==7?0:carType.getDplist().get(0).getWeek();
 		int weekSize = week+size;
-		int viewsize = weekSize/7;
+		int viewsize = (weekSize + 6)/7;
 		LogUtils.debug(TAG, "week="+week+";weekSize="+weekSize+";viewsize="+viewsize+";size="+size);
 		LogUtils.debug(TAG, "leaseTerm="+leaseTerm);
 		int tempSize = 0;
@@ -133,10 +133,11 @@ public class SelectCarAdapter extends BaseAdapter {
 			LinearLayout parentView = (LinearLayout) Util
 					.getLayoutInflater().inflate(R.layout.car_week_item,
 							null);
+			parentView.setWeightSum(7);// 末行不满七天时各列仍对齐
 
 			for (int i = 0; i < 7; i++) {
 				
-				if (i*j < size) {
+				if (j*7 + i - week < size) {
 					LinearLayout view = (LinearLayout) Util
 							.getLayoutInflater().inflate(
 									R.layout.car_week_item2, null);

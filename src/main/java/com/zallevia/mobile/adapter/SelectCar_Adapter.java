@@ -112,17 +112,17 @@ public class SelectCar_Adapter extends BaseAdapter {
 		if (type.equals("接机") || type.equals("送机")) {
 			//套餐
 			holder.explanation1_tv.setText("含"
-					+ models.getPriceDetail().getConmile() + "小时"
-					+ models.getPriceDetail().getContime() + "公里,不可使用优惠券");
+					+ models.getPriceDetail().getContime() + "小时"
+					+ models.getPriceDetail().getConmile() + "公里,不可使用优惠券");
 			holder.explanation2_tv.setText("含"
-					+ models.getPriceDetail().getConmile() + "小时"
-					+ models.getPriceDetail().getContime() + "公里,不可使用优惠券");
+					+ models.getPriceDetail().getContime() + "小时"
+					+ models.getPriceDetail().getConmile() + "公里,不可使用优惠券");
 			holder.price_tv.setText("¥" + models.getPriceDetail().getPackagePrice());
 			
 			holder.one_tv.setText("¥"+models.getPriceDetail().getPackagePrice());
 			holder.two_tv.setText("含"
-					+ models.getPriceDetail().getConmile() + "小时"
-					+ models.getPriceDetail().getContime() + "公里");
+					+ models.getPriceDetail().getContime() + "小时"
+					+ models.getPriceDetail().getConmile() + "公里");
 			holder.three_tv.setText("¥"
 					+ models.getPriceDetail().getPerTimePrice());
 			holder.four_tv.setText("超打包每分钟");

@@ -93,6 +93,8 @@ public class SelectJourneyAdapter extends BaseAdapter implements
 		checked = ((CheckBox) convertView.findViewById(R.id.user_checked));
 		next = ((Button) convertView.findViewById(R.id.next_btn));
 		next.setText("下一步");
+		if (!journey.getOrdercode().equals(next.getTag()))
+			checked.setChecked(false);
 		next.setTag(journey.getOrdercode());
 		checked.setTag(position + "");
 		checked.setOnClickListener(this);

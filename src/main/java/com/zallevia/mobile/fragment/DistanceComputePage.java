@@ -189,6 +189,16 @@ public class DistanceComputePage extends BaseFragment implements View.OnClickLis
 		case R.id.btn_start_drive://开始距离计算
 			if(isStart) {
 				isStart = false;
+				isRefreshUI = true;
+				if(refreshTimer == null) {// 停止时已取消, 重新开始刷新
+					refreshTimer = new Timer(true);
+					refreshTimer.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							refreshTask.run();
+						}
+					}, 0, REFRESH_TIME);
+				}
 				DistanceInfo mDistanceInfo = new DistanceInfo();
 				mDistanceInfo.setDistance(0);
 				mDistanceInfo.setLongitude(MyApplication.lng);

@@ -212,6 +212,7 @@ public class LocationPage extends BaseFragment {
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		mMapView = null;
+		DistanceComputePage.locationCallBack = null;
 		super.onDestroy();
 	}
 

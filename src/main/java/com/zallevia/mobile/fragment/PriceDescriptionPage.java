@@ -27,8 +27,14 @@ public class PriceDescriptionPage extends BaseFragment implements View.OnClickLi
 
 	private OrderDetails orderDetails;
 
+	public PriceDescriptionPage() {
+	}
+
 	public PriceDescriptionPage(Models car){
 		this.models=car;
+		Bundle args = new Bundle();
+		args.putSerializable("models", car);
+		setArguments(args);
 	}
 	
 	@Override
@@ -39,6 +45,7 @@ public class PriceDescriptionPage extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void initView() {
+		models = (Models) getArguments().getSerializable("models");
 		tv_1 = (TextView) getView().findViewById(R.id.tv_1);
 		tv_2 = (TextView) getView().findViewById(R.id.tv_2);
 		tv_3 = (TextView) getView().findViewById(R.id.tv_3);
@@ -52,7 +59,7 @@ public class PriceDescriptionPage extends BaseFragment implements View.OnClickLi
 		String type=getActivity().getIntent().getStringExtra("title");
 		if (type.equals("接机")||type.equals("送机")) {
 
-			tv_1.setText("含"+models.getPriceDetail().getConmile()+"小时"+models.getPriceDetail().getContime()+"公里");
+			tv_1.setText("含"+models.getPriceDetail().getContime()+"小时"+models.getPriceDetail().getConmile()+"公里");
 			tv_2.setText("打包价¥"+models.getPriceDetail().getPackagePrice());
 			tv_3.setText("¥"+models.getPriceDetail().getPerTimePrice()+"/超打包每分钟");
 			

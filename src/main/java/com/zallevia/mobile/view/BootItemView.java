@@ -48,7 +48,7 @@ public class BootItemView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		Rect testBitmapRect1 = new Rect(x, y,testBitmap.getWidth(),testBitmap.getHeight());
+		Rect testBitmapRect1 = new Rect(0, 0,testBitmap.getWidth(),testBitmap.getHeight());
 		Rect testBitmapRect2 = new Rect(x, y,x+testBitmap.getWidth(), y+testBitmap.getHeight());
 		canvas.drawBitmap(testBitmap, testBitmapRect1, testBitmapRect2, null);
 	}

@@ -33,7 +33,7 @@ public class DashedLineView extends View {
 		// 移动到初始绘制位置
 		path.moveTo(0, 1); 
 		// 画一条线
-		path.lineTo(480, 1);
+		path.lineTo(getWidth(), 1);
 		// 创建虚线样式，参数为虚实间隔和偏移量
 		PathEffect effects = new DashPathEffect(new float[] { 4, 5, 4, 5}, 1);
 		// 设置画笔的路径效果(关键是这个)

@@ -218,7 +218,7 @@ public class DropDownSlideImage extends ListView implements AbsListView.OnScroll
 				if (isRefresh) {
 					break;
 				}
-				if ((curY - startYTemp) > marginTop) {
+				if (isRecored && (curY - startYTemp) > marginTop) {
 					isRefresh = true;
 					break;
 				}
@@ -230,6 +230,7 @@ public class DropDownSlideImage extends ListView implements AbsListView.OnScroll
 					LogUtils.debug(TAG, "从移动状态执行下拉刷新,开始记录..." + ",isRecored:"
 							+ isRecored);
 					startY = curY;// 记录下当前的Y轴坐标
+					startYTemp = curY;
 				}
 				// 下面是在记录状态进行相关下拉刷新操作
 				if (isRecored) { // 在记录状态下

@@ -39,6 +39,7 @@ public class ScoreBar extends LinearLayout {
         half_drawable = a.getResourceId(2, R.drawable.comment_graystart);
         empty_drawable = a.getResourceId(3, R.drawable.comment_graystart);
         imageSize = a.getDimensionPixelOffset(4, 30);
+        a.recycle();
         layoutImages(context);
         this.setOrientation(LinearLayout.HORIZONTAL);
     }
@@ -52,8 +53,9 @@ public class ScoreBar extends LinearLayout {
         full_drawable = a.getResourceId(1, android.R.drawable.btn_star_big_on);
         half_drawable = android.R.drawable.btn_star_big_off;
         half_drawable = a.getResourceId(2, android.R.drawable.btn_star_big_off);
-        empty_drawable = a.getResourceId(3, android.R.drawable.star_on);
+        empty_drawable = a.getResourceId(3, android.R.drawable.star_off);
         imageSize = a.getDimensionPixelOffset(4, 30);
+        a.recycle();
         layoutImages(context);
         this.setOrientation(LinearLayout.HORIZONTAL);
     }
@@ -87,7 +89,7 @@ public class ScoreBar extends LinearLayout {
             images.get(i).setImageResource(empty_drawable);
             if (i < full) {
                 images.get(i).setImageResource(full_drawable);
-            } else {
+            } else if (i < num) {
                 images.get(i).setImageResource(half_drawable);
             }
         }

@@ -138,8 +138,10 @@ public class ViewFlow extends AdapterView<Adapter> {
 			float dx = ev.getX() - downX;
 			if (Math.abs(dx) > getWidth() / 4)
 				setSelection(mCurrentIndex + (dx < 0 ? 1 : -1));
-			else
+			else if (mAdapter != null && mAdapter.getCount() > 0)
 				performItemClick(mCurrentView, mCurrentIndex, mAdapter.getItemId(mCurrentIndex));
+			startAutoFlowTimer();
+		} else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			startAutoFlowTimer();
 		}
 		return true;

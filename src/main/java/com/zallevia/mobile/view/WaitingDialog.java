@@ -47,7 +47,7 @@ public class WaitingDialog extends Dialog {
 						mDialog = new Dialog(activity, R.style.dialog);
 						mDialog.setCanceledOnTouchOutside(false);
 						mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); // 不显示标题
-						getWindow().setFlags(
+						mDialog.getWindow().setFlags(
 								WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 								WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE); // 不接收触摸事件
 						mDialog.setContentView(view);

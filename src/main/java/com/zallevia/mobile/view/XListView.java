@@ -83,9 +83,16 @@ public class XListView extends ListView {
 				arrowView.setVisibility(View.VISIBLE);
 				progressView.setVisibility(View.GONE);
 				hintView.setText("松开刷新数据");
+			} else if (!refreshing) {
+				showHeader(false);
 			}
 			break;
-		default:
+		case MotionEvent.ACTION_CANCEL:
+			if (!refreshing)
+				showHeader(false);
+			lastY = -1;
+			break;
+		case MotionEvent.ACTION_UP:
 			if (!refreshing && headerContent.getVisibility() == View.VISIBLE) {
 				loadMore();
 				if (listener != null)

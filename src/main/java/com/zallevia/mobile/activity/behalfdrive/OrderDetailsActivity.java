@@ -123,7 +123,7 @@ public class OrderDetailsActivity extends BaseActivity implements
             eight_right_tv.setText("一口价");
             ten_top_tv.setText("¥" + orderDetails.getModels().getPriceDetail()
                     .getPrice(orderDetails.getDistance(),orderDetails.getMinute(),title));
-            ten_bottom_tv.setText(models.getPriceDetail().getConmile() + "小时" + models.getPriceDetail().getContime() + "公里" +
+            ten_bottom_tv.setText(models.getPriceDetail().getContime() + "小时" + models.getPriceDetail().getConmile() + "公里" +
                     "+" +models.getPriceDetail().getPerTimePrice() + "/分钟+¥" + models.getPriceDetail().getPerMinPrice() + "/公里");
         }else{
             eight_right_tv.setText(orderDetails.getModels().getType());
