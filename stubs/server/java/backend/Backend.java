@@ -505,7 +505,6 @@ public class Backend {
 		case "lzcUserAndroid!queryNeeds":
 			return map("needs", rows(needs, client(p), "id", "msg"));
 		case "lzcUserAndroid!saveClientLine":
-		case "zcUserAndroid!saveClientLine":
 			lines.add(map("clientID", client(p).clientID, "lineTime", get(p, "lineTime"), "lineNumber", get(p, "lineNumber")));
 			return map();
 		case "lzcUserAndroid!queryLine":

@@ -9,6 +9,7 @@ import com.zallevia.mobile.util.SystemPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,17 @@ public class HttpRequestProviderTest {
 		assertEquals("error", result[0]);
 		assertEquals("login", result[1]);
 		assertArrayEquals(new Object[] { "001", "手机号或密码错误" }, (Object[]) result[2]);
+	}
+
+	@Test
+	public void aFlightLineIsSavedWhereTheServerKeepsIt() throws Exception {
+		login("secret 密码+%");
+		results.clear();
+		new RequestActivityPorvider(RuntimeEnvironment.getApplication(), handle).saveLine("line", "2026-12-20 08:30", "CA1234");
+		App.waitFor(() -> !results.isEmpty());
+		assertEquals("success", results.get(0)[0]);
+		Map<?, ?> lines = (Map<?, ?>) App.backend.answer("lzcUserAndroid!queryLine", Backend.map("clientID", MSystem.clientID), "");
+		assertEquals("CA1234", ((List<Map<?, ?>>) lines.get("lines")).get(0).get("lineNumber"));
 	}
 
 	@Test

@@ -58,6 +58,8 @@ public class MResult {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorCode = "100000";
+				errorMsg = "您的网络不给力呀~";
 			}
 			
 		}else{

@@ -31,6 +31,8 @@ public class SIMCardInfo {
 	public String getNativePhoneNumber() {
 		// 得到手机号码
 		String number = telephonyManager.getLine1Number();
+		if (number == null)
+			return "";
 		// 由于该方法获取到的电话号码是+8613900000000这样的形式，需要截取成为13900000000
 		number = number.replace("+86", "");
 		number = number.replace("-", "");
@@ -81,7 +83,7 @@ public class SIMCardInfo {
 				phoneNumber = phoneNumber.replace("+86", "");
 				phoneNumber = phoneNumber.replace("-", "");
 				
-				String mobileStart = phoneNumber.substring(0, 3);
+				String mobileStart = phoneNumber.length() >= 3 ? phoneNumber.substring(0, 3) : "";
 				if(mobileStart.equals("133")||mobileStart.equals("153")||mobileStart.equals("180")||
 						mobileStart.equals("181")||mobileStart.equals("189")||mobileStart.equals("177")){
 					result = "中国电信";

@@ -84,15 +84,18 @@ public class HttpRequestProvider {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(30000);
-		for (Map.Entry<String, String> e : headers.entrySet())
-			conn.setRequestProperty(e.getKey(), e.getValue());
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		in.close();
-		conn.disconnect();
-		return out.toString("UTF-8");
+		try {
+			for (Map.Entry<String, String> e : headers.entrySet())
+				conn.setRequestProperty(e.getKey(), e.getValue());
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+			in.close();
+			return out.toString("UTF-8");
+		} finally {
+			conn.disconnect();
+		}
 	}
 }

@@ -829,7 +829,7 @@ public class RequestActivityPorvider {
 				0,
 				getParam,
 				postHeader,
-				AppConfig.mInterface + "zcUserAndroid!saveClientLine.action?",
+				AppConfig.mInterface + "lzcUserAndroid!saveClientLine.action?",
 				new DataParse() {
 					@Override
 					public void onParse(String result) {
@@ -1220,6 +1220,7 @@ public class RequestActivityPorvider {
 						Journey journeyList = gson.fromJson(getSuccessData(result,"orderList"), type);
 						actionHandle.handleActionSuccess(actionName, journeyList);
 					} catch (Exception e) {
+						sendActionError(actionName);
 						e.printStackTrace();
 					}
 				}
@@ -1277,6 +1278,7 @@ public class RequestActivityPorvider {
 						
 						actionHandle.handleActionSuccess(actionName, billList);
 					} catch (Exception e) {
+						sendActionError(actionName);
 						e.printStackTrace();
 					}
 				}
