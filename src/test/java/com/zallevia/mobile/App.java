@@ -137,9 +137,9 @@ public class App {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, position(list, text), 0);
 	}
 
-	/** The row of the list (its header rows counted) that shows the text, or -1. */
+	/** The row of the list (its header rows counted) that shows the text, or -1; -1 too before the list has its adapter. */
 	public static int position(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
 			if (Start.texts(list.getAdapter().getView(i, null, list)).contains(text))
 				return i;
 		return -1;
