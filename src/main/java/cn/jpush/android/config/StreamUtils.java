@@ -13,7 +13,6 @@ public final class StreamUtils {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			for (String line; (line = reader.readLine()) != null;)
 				lines.add(line);
-			reader.close();
 		} catch (Exception e) {
 			Logger.logIoError();
 		} finally {
