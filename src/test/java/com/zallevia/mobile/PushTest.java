@@ -226,9 +226,9 @@ public class PushTest {
 				+ "\"push_time\":\"12345_8^10,20^21\",\"silence_time\":\"{}\"}"));
 		assertTrue(PushService.b);
 		assertEquals(300, PushService.applied.get("d(int)"));
-		assertEquals("12345_8,9,10,20,21", cn.jpush.android.c.z.a(App.application(), "push_time", ""));
+		assertEquals("12345_8,9,10,20,21", cn.jpush.android.config.PushPreferences.getString(App.application(), "push_time", ""));
 		PushService.settings(App.application(), new JSONObject("{\"debug\":\"disable\",\"push_time\":\"12345_8\"}"));
 		assertEquals(false, PushService.b);
-		assertEquals("12345_8,9,10,20,21", cn.jpush.android.c.z.a(App.application(), "push_time", ""));
+		assertEquals("12345_8,9,10,20,21", cn.jpush.android.config.PushPreferences.getString(App.application(), "push_time", ""));
 	}
 }

@@ -28,7 +28,6 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.PushConstants;
 import cn.jpush.android.api.InstrumentedActivity;
-import cn.jpush.android.c.z;
 import cn.jpush.android.api.InstrumentedListActivity;
 import cn.jpush.android.inapp.PushMessage2;
 import cn.jpush.android.service.AlarmReceiver;
@@ -249,7 +248,7 @@ public final class DeviceUtils {
 	public static String buildDeviceInfo(Context context, String extra) {
 		String osVersion = Build.VERSION.RELEASE + "," + Integer.toString(Build.VERSION.SDK_INT);
 		String model = Build.MODEL;
-		String manufacturerId = z.a(context, strings[94], strings[98]);
+		String manufacturerId = PushPreferences.getString(context, strings[94], strings[98]);
 		String device = Build.DEVICE;
 		String channel;
 		if(StringUtils.isEmpty(PushConstants.channel)) {
@@ -452,7 +451,7 @@ public final class DeviceUtils {
 	public static String buildDeviceJson(Context context, String version) {
 		String osVersion = Build.VERSION.RELEASE + "," + Integer.toString(Build.VERSION.SDK_INT);
 		String model = Build.MODEL;
-		String manufacturerId = z.a(context, strings[94], strings[98]);
+		String manufacturerId = PushPreferences.getString(context, strings[94], strings[98]);
 		String device = Build.DEVICE;
 		String channel = StringUtils.isEmpty(PushConstants.channel) ? " " : PushConstants.channel;
 		String networkType = getNetworkType(context);
@@ -585,8 +584,8 @@ public final class DeviceUtils {
 		return sb.toString();
 	}
 	
-	public static short getStoredShort(final Context context) {
-       return z.b(context);
+	public static short nextSequence(final Context context) {
+       return PushPreferences.nextSequence(context);
     }
 	
 	public static void addExcludedPrefix(final String s) {
@@ -715,7 +714,7 @@ public final class DeviceUtils {
 		  return result;
 	 }
 	
-	public static boolean isScreenOn2(final Context context) {
+	public static boolean isScreenOn(final Context context) {
        return ((PowerManager)context.getSystemService(DeviceUtils.strings[101])).isScreenOn();
     }
 	
@@ -740,7 +739,7 @@ public final class DeviceUtils {
        if (!StringUtils.isEmpty(s)) {
            writeIdToSettings(context, s);
            writeIdFile(context, s);
-           z.b(context, DeviceUtils.strings[51], s);
+           PushPreferences.putString(context, DeviceUtils.strings[51], s);
        }
     }
 
@@ -765,10 +764,10 @@ public final class DeviceUtils {
     }
 	
 	public static String getOrCreateId(Context context) {
-		String deviceId = z.a(context, strings[85], "");
+		String deviceId = PushPreferences.getString(context, strings[85], "");
 		if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
 			deviceId = computeId(context);
-			z.b(context, strings[85], deviceId);
+			PushPreferences.putString(context, strings[85], deviceId);
 		}
 		return deviceId;
 	 }
@@ -802,7 +801,7 @@ public final class DeviceUtils {
 	}
 	
 	public static String resolveIdSource(Context context) {
-		String deviceId = z.a(context, strings[51], (String) null);
+		String deviceId = PushPreferences.getString(context, strings[51], null);
 		if (!StringUtils.isEmpty(deviceId)) {
 			idSource = IdSource.PREFERENCES.ordinal();
 		} else {
@@ -810,13 +809,13 @@ public final class DeviceUtils {
 			if (!StringUtils.isEmpty(deviceId)) {
 				idSource = IdSource.SETTINGS.ordinal();
 				writeIdFile(context, deviceId);
-				z.b(context, strings[51], deviceId);
+				PushPreferences.putString(context, strings[51], deviceId);
 			} else {
 				deviceId = readIdFile(context);
 				if (!StringUtils.isEmpty(deviceId)) {
 					idSource = IdSource.EXTERNAL_FILE.ordinal();
 					writeIdToSettings(context, deviceId);
-					z.b(context, strings[51], deviceId);
+					PushPreferences.putString(context, strings[51], deviceId);
 				} else {
 					boolean canWriteSettings = hasPermission(context, strings[36]);
 					boolean canWriteStorage;
@@ -855,7 +854,7 @@ public final class DeviceUtils {
 						} else {
 							new StringBuilder(strings[80]).append(deviceId).toString();
 							Logger.logVerbose();
-							z.b(context, strings[51], deviceId);
+							PushPreferences.putString(context, strings[51], deviceId);
 							idSource = IdSource.NEW.ordinal();
 						}
 					}
@@ -983,11 +982,11 @@ public final class DeviceUtils {
        boolean b;
        try {
            b = false;
-           if (z.a(context, DeviceUtils.strings[62], "").equals("")) {
+           if (PushPreferences.getString(context, DeviceUtils.strings[62], "").equals("")) {
                Logger.logDebug();
            }
            else {
-               String schedule = z.a(context, DeviceUtils.strings[61], "");
+               String schedule = PushPreferences.getString(context, DeviceUtils.strings[61], "");
                if (StringUtils.isEmpty(schedule)) {
                    Logger.logDebug();
                    b = true;
@@ -1036,7 +1035,7 @@ public final class DeviceUtils {
 
 	/** @Description: 判断是否在时间段内。 */
 	public static boolean isInTimeWindow(Context context) {
-		String windowJson = z.a(context, strings[57], "");
+		String windowJson = PushPreferences.getString(context, strings[57], "");
 		if (!TextUtils.isEmpty(windowJson)) {
 			try {
 				JSONObject json = new JSONObject(windowJson);
@@ -1200,7 +1199,7 @@ public final class DeviceUtils {
 	 }
 
 	public static String getStoredString(final Context context) {
-       return z.a(context, DeviceUtils.strings[81], "");
+       return PushPreferences.getString(context, DeviceUtils.strings[81], "");
     }
 
 	public static String getAppKey(Context context) {
@@ -1262,7 +1261,7 @@ public final class DeviceUtils {
 		String preId = context.getSharedPreferences(strings[3], 0).getString(strings[2], null);
 		if (StringUtils.isEmpty(preId)) {
 			if (isExternalStorageMounted()) {
-				preId = z.a(context, strings[0], null);
+				preId = PushPreferences.getString(context, strings[0], null);
 				if (preId == null) {
 					File uuidFile = new File(uuidFilePath);
 					if (uuidFile.exists()) {
@@ -1270,7 +1269,7 @@ public final class DeviceUtils {
 							ArrayList<String> fileLines = StreamUtils.readLines(new FileInputStream(uuidFile));
 							if (fileLines.size() > 0) {
 								preId = fileLines.get(0);
-								z.b(context, strings[0], preId);
+								PushPreferences.putString(context, strings[0], preId);
 								new StringBuilder(strings[1]).append(preId).toString();
 								Logger.logDebug();
 								return preId;
@@ -1281,7 +1280,7 @@ public final class DeviceUtils {
 					preId = UUID.nameUUIDFromBytes(("" + System.currentTimeMillis()).getBytes())
 							.toString();
 					preId = StringUtils.encode(preId);
-					z.b(context, strings[0], preId);
+					PushPreferences.putString(context, strings[0], preId);
 					try {
 						uuidFile.createNewFile();
 					} catch (IOException localIOException2) {

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import cn.jpush.android.c.z;
+import cn.jpush.android.config.PushPreferences;
 import cn.jpush.android.inapp.ContentViewMessage;
 import cn.jpush.android.inapp.NotificationMessage;
 import cn.jpush.android.inapp.PushMessage2;
@@ -56,7 +56,7 @@ public class PushService extends Service {
 
 	/** Settings the push server sends: stored and applied by the SDK. */
 	public static void settings(Context context, JSONObject settings) {
-		z.a(context, settings);
+		PushPreferences.storeSettings(context, settings);
 	}
 
 	/**

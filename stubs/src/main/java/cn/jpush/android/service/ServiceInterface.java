@@ -42,7 +42,7 @@ public final class ServiceInterface {
 	}
 
 	/** Starts the download of a message again. */
-	public static void a(Context context, PushMessage2 message) {
+	public static void restartDownload(Context context, PushMessage2 message) {
 		context.startService(new Intent(context, DownloadService.class).putExtra("message", message));
 	}
 }

@@ -10,14 +10,14 @@ import cn.jpush.android.inapp.PushMessage2;
 import java.util.HashMap;
 
 /** Builds the notifications of push messages. */
-public final class j {
+public final class NotificationBuilder {
 	/** The notification id of a message: one per message and kind of notice. */
-	public static int a(PushMessage2 message, int kind) {
+	public static int getNotificationId(PushMessage2 message, int kind) {
 		return (message.msgId + "/" + kind).hashCode();
 	}
 
 	/** A notification of the message whose tap sends the intent, to a receiver or an activity. */
-	public static Notification a(Context context, int id, Intent intent, PushMessage2 message, boolean banner,
+	public static Notification build(Context context, int id, Intent intent, PushMessage2 message, boolean banner,
 			boolean viaReceiver) {
 		PendingIntent tap = viaReceiver ? PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 				: PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -28,7 +28,7 @@ public final class j {
 	}
 
 	/** The resource ids of the names in the R class named rClass, for those it has. */
-	public static HashMap<String, Integer> a(String rClass, String[] names) {
+	public static HashMap<String, Integer> getResourceIds(String rClass, String[] names) {
 		HashMap<String, Integer> ids = new HashMap<String, Integer>();
 		for (String name : names)
 			try {

@@ -3,12 +3,12 @@ package cn.jpush.android.service;
 import cn.jpush.android.inapp.NotificationMessage;
 
 /** Hands a download's progress and end to the DownloadService that runs it. */
-final class d {
+final class DownloadCallback {
 	private final DownloadService service;
 	private final boolean showProgress;
 	private final int notificationId;
 
-	d(DownloadService service, boolean showProgress, int notificationId) {
+	DownloadCallback(DownloadService service, boolean showProgress, int notificationId) {
 		this.service = service;
 		this.showProgress = showProgress;
 		this.notificationId = notificationId;

@@ -15,8 +15,8 @@ import java.net.URL;
  * Downloads the file of a message, reporting progress, in its constructor (the caller blocks on it).
  * Results: 1 done, 2 failed, 3 timed out.
  */
-final class a {
-	a(DownloadService service, PushMessage2 message, Bundle extras, d callback, int timeout) {
+final class DownloadTask {
+	DownloadTask(DownloadService service, PushMessage2 message, Bundle extras, DownloadCallback callback, int timeout) {
 		String url = message.getResourceUrl();
 		HttpURLConnection conn = null;
 		try {
@@ -51,7 +51,7 @@ final class a {
 	}
 
 	/** Whether a download that ended so may be tried again. */
-	static boolean a(int result) {
+	static boolean isRetryable(int result) {
 		return result == 2 || result == 3;
 	}
 }

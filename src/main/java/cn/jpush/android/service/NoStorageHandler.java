@@ -7,10 +7,10 @@ import android.os.Message;
 import android.widget.Toast;
 
 /** Tells the user, on the main thread, that there is no storage to download to (message 0). */
-final class f extends Handler {
+final class NoStorageHandler extends Handler {
 	private final Context context;
 
-	f(DownloadService service, Context context) {
+	NoStorageHandler(DownloadService service, Context context) {
 		super(Looper.getMainLooper());
 		this.context = context;
 	}

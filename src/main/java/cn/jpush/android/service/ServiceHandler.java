@@ -3,10 +3,10 @@ package cn.jpush.android.service;
 import android.os.Handler;
 import android.os.Looper;
 
-final class e extends Handler {
+final class ServiceHandler extends Handler {
 	final DownloadService service;
 
-	e(DownloadService service) {
+	ServiceHandler(DownloadService service) {
 		super(Looper.getMainLooper());
 		this.service = service;
 	}

@@ -1,12 +1,9 @@
-package cn.jpush.android.c;
+package cn.jpush.android.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.jpush.android.a_2;
-import cn.jpush.android.config.Logger;
-import cn.jpush.android.config.ServerAddressCache;
-import cn.jpush.android.config.StringUtils;
+import cn.jpush.android.CoreConstants;
 import cn.jpush.android.service.PushService;
 import cn.jpush.android.service.ServiceInterface;
 
@@ -16,9 +13,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public final class z {
-    private static final String[] z;
-    private static SharedPreferences a;
+public final class PushPreferences {
+    private static final String[] strings;
+    private static SharedPreferences preferences;
 
     // Decodes the obfuscated string table.
     static {
@@ -360,8 +357,8 @@ public final class z {
                             continue outer;
                         case 47:
                             strArr[index] = intern;
-                            z = strArr;
-                            a = null;
+                            strings = strArr;
+                            preferences = null;
                             break outer;
                         default:
                             strArr[index] = intern;
@@ -376,302 +373,302 @@ public final class z {
         }
     }
 
-    public static int a(final Context context, final String key, final int defValue) {
-        c(context);
-        return a.getInt(key, defValue);
+    public static int getInt(final Context context, final String key, final int defValue) {
+        getPreferences(context);
+        return preferences.getInt(key, defValue);
     }
 
-    public static long a(final Context context, final String key, final long defValue) {
-        c(context);
-        return a.getLong(key, defValue);
+    public static long getLong(final Context context, final String key, final long defValue) {
+        getPreferences(context);
+        return preferences.getLong(key, defValue);
     }
 
-    public static String a(final Context context, final String key, final String defValue) {
-        c(context);
-        return a.getString(key, defValue);
+    public static String getString(final Context context, final String key, final String defValue) {
+        getPreferences(context);
+        return preferences.getString(key, defValue);
     }
 
-    private static void a() {
+    private static void applySettings() {
         Logger.verbose();
-        final String string = a.getString(z[33], z[31]);
-        if (!string.equals(z[31])) {
-            if (string.toLowerCase().equals(z[41])) {
+        final String string = preferences.getString(strings[33], strings[31]);
+        if (!string.equals(strings[31])) {
+            if (string.toLowerCase().equals(strings[41])) {
                 PushService.b = true;
-            } else if (string.toLowerCase().equals(z[44])) {
+            } else if (string.toLowerCase().equals(strings[44])) {
                 PushService.b = false;
             }
-            new StringBuilder(z[39]).append(string).toString();
+            new StringBuilder(strings[39]).append(string).toString();
             Logger.debug();
         }
-        final String string2 = a.getString(z[17], z[31]);
-        if (!string2.equals(z[31])) {
-            if (string2.toLowerCase().equals(z[41])) {
+        final String string2 = preferences.getString(strings[17], strings[31]);
+        if (!string2.equals(strings[31])) {
+            if (string2.toLowerCase().equals(strings[41])) {
                 PushService.y = true;
-            } else if (string2.toLowerCase().equals(z[44])) {
+            } else if (string2.toLowerCase().equals(strings[44])) {
                 PushService.y = false;
             }
         }
-        final String string3 = a.getString(z[20], z[31]);
-        if (!string3.equals(z[31])) {
-            if (string3.toLowerCase().equals(z[41])) {
+        final String string3 = preferences.getString(strings[20], strings[31]);
+        if (!string3.equals(strings[31])) {
+            if (string3.toLowerCase().equals(strings[41])) {
                 PushService.d(true);
-            } else if (string3.toLowerCase().equals(z[44])) {
+            } else if (string3.toLowerCase().equals(strings[44])) {
                 PushService.d(false);
             }
-            new StringBuilder(z[45]).append(string3).toString();
+            new StringBuilder(strings[45]).append(string3).toString();
             Logger.debug();
         }
-        final String string4 = a.getString(z[4], z[31]);
-        if (!string4.equals(z[31])) {
-            if (string4.toLowerCase().equals(z[41])) {
+        final String string4 = preferences.getString(strings[4], strings[31]);
+        if (!string4.equals(strings[31])) {
+            if (string4.toLowerCase().equals(strings[41])) {
                 PushService.m = true;
-            } else if (string4.toLowerCase().equals(z[44])) {
+            } else if (string4.toLowerCase().equals(strings[44])) {
                 PushService.m = false;
             }
-            new StringBuilder(z[43]).append(string4).toString();
+            new StringBuilder(strings[43]).append(string4).toString();
             Logger.debug();
         }
-        final int int1 = a.getInt(z[23], -1);
+        final int int1 = preferences.getInt(strings[23], -1);
         if (int1 != -1) {
             if (int1 == 1) {
                 PushService.n_2 = true;
             } else if (int1 == 0) {
                 PushService.n_2 = false;
             }
-            new StringBuilder(z[46]).append(PushService.n_2).toString();
+            new StringBuilder(strings[46]).append(PushService.n_2).toString();
             Logger.debug();
         }
-        final String string5 = a.getString(z[22], z[31]);
-        if (!string5.equals(z[31])) {
-            if (string5.toLowerCase().equals(z[41])) {
+        final String string5 = preferences.getString(strings[22], strings[31]);
+        if (!string5.equals(strings[31])) {
+            if (string5.toLowerCase().equals(strings[41])) {
                 PushService.x = true;
-            } else if (string5.toLowerCase().equals(z[44])) {
+            } else if (string5.toLowerCase().equals(strings[44])) {
                 PushService.x = false;
             }
         }
-        final String string6 = a.getString(z[40], "");
+        final String string6 = preferences.getString(strings[40], "");
         if (!StringUtils.isEmpty(string6)) {
             ServerAddressCache.setServerUrl(string6);
         }
-        final String string7 = a.getString(z[1], z[31]);
-        if (!string7.equals(z[31])) {
-            if (string7.toLowerCase().equals(z[41])) {
+        final String string7 = preferences.getString(strings[1], strings[31]);
+        if (!string7.equals(strings[31])) {
+            if (string7.toLowerCase().equals(strings[41])) {
                 PushService.c(true);
-            } else if (string7.toLowerCase().equals(z[44])) {
+            } else if (string7.toLowerCase().equals(strings[44])) {
                 PushService.c(false);
             }
         }
-        final String string8 = a.getString(z[19], z[31]);
-        if (!string8.equals(z[31])) {
-            if (string8.toLowerCase().equals(z[41])) {
+        final String string8 = preferences.getString(strings[19], strings[31]);
+        if (!string8.equals(strings[31])) {
+            if (string8.toLowerCase().equals(strings[41])) {
                 PushService.b(true);
-            } else if (string8.toLowerCase().equals(z[44])) {
+            } else if (string8.toLowerCase().equals(strings[44])) {
                 PushService.b(false);
             }
         }
-        final int int2 = a.getInt(z[37], -1);
+        final int int2 = preferences.getInt(strings[37], -1);
         if (int2 != -1) {
             PushService.d(int2);
         }
-        final int int3 = a.getInt(z[36], -1);
+        final int int3 = preferences.getInt(strings[36], -1);
         if (int3 != -1) {
             PushService.h = int3;
-            ServiceInterface.f(a_2.d);
+            ServiceInterface.f(CoreConstants.d);
         }
-        final int int4 = a.getInt(z[5], -1);
+        final int int4 = preferences.getInt(strings[5], -1);
         if (int4 != -1) {
             PushService.l_2 = int4;
             PushService.a(int4);
         }
-        final String string9 = a.getString(z[30], z[31]);
-        if (!string9.equals(z[31])) {
+        final String string9 = preferences.getString(strings[30], strings[31]);
+        if (!string9.equals(strings[31])) {
             PushService.k = string9;
             PushService.a(string9);
         }
-        final String string10 = a.getString(z[35], z[31]);
-        if (!string10.equals(z[31])) {
+        final String string10 = preferences.getString(strings[35], strings[31]);
+        if (!string10.equals(strings[31])) {
             PushService.d(string10);
         }
-        final String string11 = a.getString(z[10], z[31]);
-        if (!string11.equals(z[31])) {
+        final String string11 = preferences.getString(strings[10], strings[31]);
+        if (!string11.equals(strings[31])) {
             PushService.c(string11);
         }
-        final int int5 = a.getInt(z[0], -1);
+        final int int5 = preferences.getInt(strings[0], -1);
         if (int5 != -1) {
             PushService.d = int5;
         }
-        final String string12 = a.getString(z[28], z[31]);
-        if (!string12.equals(z[31])) {
+        final String string12 = preferences.getString(strings[28], strings[31]);
+        if (!string12.equals(strings[31])) {
             PushService.b(string12);
         }
-        final int int6 = a.getInt(z[13], -1);
+        final int int6 = preferences.getInt(strings[13], -1);
         if (int6 != -1) {
             PushService.b(int6);
         }
-        final String string13 = a.getString(z[2], z[31]);
-        if (!string13.equals(z[31])) {
+        final String string13 = preferences.getString(strings[2], strings[31]);
+        if (!string13.equals(strings[31])) {
             PushService.w_2 = string13;
         }
-        final String string14 = a.getString(z[11], z[31]);
-        if (!string14.equals(z[31])) {
-            if (string14.toLowerCase().equals(z[41])) {
+        final String string14 = preferences.getString(strings[11], strings[31]);
+        if (!string14.equals(strings[31])) {
+            if (string14.toLowerCase().equals(strings[41])) {
                 PushService.a(true);
-            } else if (string14.toLowerCase().equals(z[44])) {
+            } else if (string14.toLowerCase().equals(strings[44])) {
                 PushService.a(false);
             }
         }
-        final int int7 = a.getInt(z[42], -1);
+        final int int7 = preferences.getInt(strings[42], -1);
         if (int7 != -1) {
             PushService.c(int7);
         }
-        final int int8 = a.getInt(z[38], -1);
+        final int int8 = preferences.getInt(strings[38], -1);
         if (int8 != -1) {
             PushService.z_2 = int8;
         }
-        final int int9 = a.getInt(z[32], -1);
+        final int int9 = preferences.getInt(strings[32], -1);
         if (int9 != -1) {
             ServiceInterface.c(int9);
         }
-        final int int10 = a.getInt(z[9], -1);
+        final int int10 = preferences.getInt(strings[9], -1);
         if (int10 != -1) {
             ServiceInterface.d(int10);
         }
-        final String string15 = a.getString(z[12], z[31]);
-        if (!string15.equals(z[31])) {
+        final String string15 = preferences.getString(strings[12], strings[31]);
+        if (!string15.equals(strings[31])) {
             ServiceInterface.a(string15);
         }
-        final String string16 = a.getString(z[3], z[31]);
-        if (!string16.equals(z[31])) {
+        final String string16 = preferences.getString(strings[3], strings[31]);
+        if (!string16.equals(strings[31])) {
             ServiceInterface.b(string16);
         }
-        final long long1 = a.getLong(z[29], -1L);
+        final long long1 = preferences.getLong(strings[29], -1L);
         if (-1L != long1) {
             PushService.e = long1;
         }
     }
 
-    public static void a(final Context context) {
+    public static void applyStoredSettings(final Context context) {
         try {
-            c(context);
-            a();
+            getPreferences(context);
+            applySettings();
         } catch (Exception ex) {
             ex.getMessage();
             Logger.error();
         }
     }
 
-    public static void a(final Context context, final JSONObject jsonObject) {
-        final SharedPreferences prefs = c(context);
-        final android.content.SharedPreferences.Editor edit = prefs.edit();
-        final String optString = jsonObject.optString(z[33], z[31]);
-        if (!optString.equals(z[31])) {
-            edit.putString(z[33], optString);
+    public static void storeSettings(final Context context, final JSONObject jsonObject) {
+        final SharedPreferences prefs = getPreferences(context);
+        final SharedPreferences.Editor edit = prefs.edit();
+        final String optString = jsonObject.optString(strings[33], strings[31]);
+        if (!optString.equals(strings[31])) {
+            edit.putString(strings[33], optString);
         }
-        final String optString2 = jsonObject.optString(z[11], z[31]);
-        if (!optString2.equals(z[31])) {
-            edit.putString(z[11], optString2);
+        final String optString2 = jsonObject.optString(strings[11], strings[31]);
+        if (!optString2.equals(strings[31])) {
+            edit.putString(strings[11], optString2);
         }
-        final int optInt = jsonObject.optInt(z[36], -1);
+        final int optInt = jsonObject.optInt(strings[36], -1);
         if (optInt != -1) {
-            edit.putInt(z[36], optInt);
+            edit.putInt(strings[36], optInt);
         }
-        final int optInt2 = jsonObject.optInt(z[23], -1);
+        final int optInt2 = jsonObject.optInt(strings[23], -1);
         if (optInt2 != -1) {
-            edit.putInt(z[23], optInt2);
+            edit.putInt(strings[23], optInt2);
         }
-        final int optInt3 = jsonObject.optInt(z[37], -1);
+        final int optInt3 = jsonObject.optInt(strings[37], -1);
         if (optInt3 != -1) {
-            edit.putInt(z[37], optInt3);
+            edit.putInt(strings[37], optInt3);
         }
-        final String optString3 = jsonObject.optString(z[19], z[31]);
-        if (!optString3.equals(z[31])) {
-            edit.putString(z[19], optString3);
+        final String optString3 = jsonObject.optString(strings[19], strings[31]);
+        if (!optString3.equals(strings[31])) {
+            edit.putString(strings[19], optString3);
         }
-        final String optString4 = jsonObject.optString(z[30], z[31]);
-        if (!optString4.equals(z[31])) {
-            edit.putString(z[30], optString4);
+        final String optString4 = jsonObject.optString(strings[30], strings[31]);
+        if (!optString4.equals(strings[31])) {
+            edit.putString(strings[30], optString4);
         }
-        final String optString5 = jsonObject.optString(z[35], z[31]);
-        if (!optString5.equals(z[31])) {
-            edit.putString(z[35], optString5);
+        final String optString5 = jsonObject.optString(strings[35], strings[31]);
+        if (!optString5.equals(strings[31])) {
+            edit.putString(strings[35], optString5);
         }
-        final String optString6 = jsonObject.optString(z[28], z[31]);
-        if (!optString6.equals(z[31])) {
-            edit.putString(z[28], optString6);
+        final String optString6 = jsonObject.optString(strings[28], strings[31]);
+        if (!optString6.equals(strings[31])) {
+            edit.putString(strings[28], optString6);
         }
-        final int optInt4 = jsonObject.optInt(z[5], -1);
+        final int optInt4 = jsonObject.optInt(strings[5], -1);
         if (optInt4 != -1) {
-            edit.putInt(z[5], optInt4);
+            edit.putInt(strings[5], optInt4);
         }
-        final String optString7 = jsonObject.optString(z[10], z[31]);
-        if (!optString7.equals(z[31])) {
-            edit.putString(z[10], optString7);
+        final String optString7 = jsonObject.optString(strings[10], strings[31]);
+        if (!optString7.equals(strings[31])) {
+            edit.putString(strings[10], optString7);
         }
-        final String optString8 = jsonObject.optString(z[4], z[31]);
-        if (!optString8.equals(z[31])) {
-            edit.putString(z[4], optString8);
+        final String optString8 = jsonObject.optString(strings[4], strings[31]);
+        if (!optString8.equals(strings[31])) {
+            edit.putString(strings[4], optString8);
         }
-        final String optString9 = jsonObject.optString(z[20], z[31]);
-        if (!optString9.equals(z[31])) {
-            edit.putString(z[20], optString9);
+        final String optString9 = jsonObject.optString(strings[20], strings[31]);
+        if (!optString9.equals(strings[31])) {
+            edit.putString(strings[20], optString9);
         }
-        final String optString10 = jsonObject.optString(z[1], z[31]);
-        if (!optString10.equals(z[31])) {
-            edit.putString(z[1], optString10);
+        final String optString10 = jsonObject.optString(strings[1], strings[31]);
+        if (!optString10.equals(strings[31])) {
+            edit.putString(strings[1], optString10);
         }
-        final String optString11 = jsonObject.optString(z[2], z[31]);
-        if (!optString11.equals(z[31])) {
-            edit.putString(z[2], optString11);
+        final String optString11 = jsonObject.optString(strings[2], strings[31]);
+        if (!optString11.equals(strings[31])) {
+            edit.putString(strings[2], optString11);
         }
-        final String optString12 = jsonObject.optString(z[22], z[31]);
-        if (!optString12.equals(z[31])) {
-            edit.putString(z[22], optString12);
+        final String optString12 = jsonObject.optString(strings[22], strings[31]);
+        if (!optString12.equals(strings[31])) {
+            edit.putString(strings[22], optString12);
         }
-        final String optString13 = jsonObject.optString(z[17], z[31]);
-        if (!optString13.equals(z[31])) {
-            edit.putString(z[17], optString13);
+        final String optString13 = jsonObject.optString(strings[17], strings[31]);
+        if (!optString13.equals(strings[31])) {
+            edit.putString(strings[17], optString13);
         }
-        final int optInt5 = jsonObject.optInt(z[13], -1);
+        final int optInt5 = jsonObject.optInt(strings[13], -1);
         if (optInt5 != -1) {
-            edit.putInt(z[13], optInt5);
+            edit.putInt(strings[13], optInt5);
         }
-        final int optInt6 = jsonObject.optInt(z[32], -1);
+        final int optInt6 = jsonObject.optInt(strings[32], -1);
         if (optInt6 != -1) {
-            edit.putInt(z[32], optInt6);
+            edit.putInt(strings[32], optInt6);
         }
-        final int optInt7 = jsonObject.optInt(z[9], -1);
+        final int optInt7 = jsonObject.optInt(strings[9], -1);
         if (optInt7 != -1) {
-            edit.putInt(z[9], optInt7);
+            edit.putInt(strings[9], optInt7);
         }
-        final String optString14 = jsonObject.optString(z[12], z[31]);
-        if (!optString14.equals(z[31])) {
-            edit.putString(z[12], optString14);
+        final String optString14 = jsonObject.optString(strings[12], strings[31]);
+        if (!optString14.equals(strings[31])) {
+            edit.putString(strings[12], optString14);
         }
-        final String optString15 = jsonObject.optString(z[3], z[31]);
-        if (!optString15.equals(z[31])) {
-            edit.putString(z[3], optString15);
+        final String optString15 = jsonObject.optString(strings[3], strings[31]);
+        if (!optString15.equals(strings[31])) {
+            edit.putString(strings[3], optString15);
         }
-        final int optInt8 = jsonObject.optInt(z[0], -1);
+        final int optInt8 = jsonObject.optInt(strings[0], -1);
         if (optInt8 != -1) {
-            edit.putInt(z[0], optInt8);
+            edit.putInt(strings[0], optInt8);
         }
-        final String optString16 = jsonObject.optString(z[7], z[31]);
-        if (!optString16.equals(z[31])) {
-            edit.putString(z[7], optString16);
+        final String optString16 = jsonObject.optString(strings[7], strings[31]);
+        if (!optString16.equals(strings[31])) {
+            edit.putString(strings[7], optString16);
         }
-        final String optString17 = jsonObject.optString(z[24], z[31]);
-        if (!optString17.equals(z[31])) {
-            edit.putString(z[24], optString17);
+        final String optString17 = jsonObject.optString(strings[24], strings[31]);
+        if (!optString17.equals(strings[31])) {
+            edit.putString(strings[24], optString17);
         }
-        final String optString18 = jsonObject.optString(z[18], z[31]);
-        if (!optString18.equals(z[31])) {
-            String s = z[16];
-            final Pattern compile = Pattern.compile(z[27] + s + z[15] + s + z[14] + s + z[6]);
+        final String optString18 = jsonObject.optString(strings[18], strings[31]);
+        if (!optString18.equals(strings[31])) {
+            String s = strings[16];
+            final Pattern compile = Pattern.compile(strings[27] + s + strings[15] + s + strings[14] + s + strings[6]);
             if (compile.matcher(optString18).matches()) {
                 // Expands each "from-to" range into single values before storing the list.
                 final String[] split = optString18.split("_");
                 final String s2 = split[1];
-                new StringBuilder(z[34]).append(s2).toString();
+                new StringBuilder(strings[34]).append(s2).toString();
                 Logger.trace();
                 final String[] split2 = s2.split(",");
                 final ArrayList<String> list = new ArrayList<>();
@@ -679,9 +676,9 @@ public final class z {
                 String[] array;
                 for (int length = (array = split2).length, i = 0; i < length; ++i) {
                     final String str = array[i];
-                    new StringBuilder(z[21]).append(str).toString();
+                    new StringBuilder(strings[21]).append(str).toString();
                     Logger.trace();
-                    final String[] split3 = str.split(z[8]);
+                    final String[] split3 = str.split(strings[8]);
                     try {
                         final Integer value = Integer.parseInt(split3[0]);
                         final Integer value2 = Integer.parseInt(split3[1]);
@@ -693,11 +690,11 @@ public final class z {
                             }
                             continue;
                         }
-                        new StringBuilder(z[26]).append(optString18).toString();
+                        new StringBuilder(strings[26]).append(optString18).toString();
                         Logger.error();
                         b = false;
                     } catch (Exception ex) {
-                        new StringBuilder(z[26]).append(optString18).toString();
+                        new StringBuilder(strings[26]).append(optString18).toString();
                         b = false;
                         Logger.info();
                     }
@@ -711,59 +708,59 @@ public final class z {
                     }
                     sb.deleteCharAt(sb.length() - 1);
                     final String string = sb.toString();
-                    edit.putString(z[18], string);
-                    new StringBuilder(z[25]).append(string).toString();
+                    edit.putString(strings[18], string);
+                    new StringBuilder(strings[25]).append(string).toString();
                     Logger.debug();
                 }
             } else {
-                new StringBuilder(z[26]).append(optString18).toString();
+                new StringBuilder(strings[26]).append(optString18).toString();
                 Logger.error();
             }
         }
-        final long optLong = jsonObject.optLong(z[29], -1L);
+        final long optLong = jsonObject.optLong(strings[29], -1L);
         if (optLong != -1L) {
-            edit.putLong(z[29], optLong);
+            edit.putLong(strings[29], optLong);
         }
         edit.commit();
-        a();
+        applySettings();
     }
 
-    public static short b(final Context context) {
-        final SharedPreferences prefs = c(context);
-        final int int1 = a.getInt(z[47], 100);
-        final android.content.SharedPreferences.Editor edit = prefs.edit();
-        final int n = (1 + int1) % 32767;
-        edit.putInt(z[47], n);
+    public static short nextSequence(final Context context) {
+        final SharedPreferences prefs = getPreferences(context);
+        final int int1 = preferences.getInt(strings[47], 100);
+        final SharedPreferences.Editor edit = prefs.edit();
+        final int n = (1 + int1) % Short.MAX_VALUE;
+        edit.putInt(strings[47], n);
         edit.commit();
         return (short)n;
     }
 
-    public static void b(final Context context, final String key, final int value) {
-        final SharedPreferences prefs = c(context);
-        final android.content.SharedPreferences.Editor edit = prefs.edit();
+    public static void putInt(final Context context, final String key, final int value) {
+        final SharedPreferences prefs = getPreferences(context);
+        final SharedPreferences.Editor edit = prefs.edit();
         edit.putInt(key, value);
         edit.commit();
     }
 
-    public static void b(final Context context, final String key, final long value) {
-        final SharedPreferences prefs = c(context);
-        final android.content.SharedPreferences.Editor edit = prefs.edit();
+    public static void putLong(final Context context, final String key, final long value) {
+        final SharedPreferences prefs = getPreferences(context);
+        final SharedPreferences.Editor edit = prefs.edit();
         edit.putLong(key, value);
         edit.commit();
     }
 
-    public static void b(final Context context, final String key, final String value) {
-        final SharedPreferences prefs = c(context);
-        final android.content.SharedPreferences.Editor edit = prefs.edit();
+    public static void putString(final Context context, final String key, final String value) {
+        final SharedPreferences prefs = getPreferences(context);
+        final SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.commit();
     }
 
-    private static SharedPreferences c(final Context context) {
-        if (a == null) {
-            a = context.getSharedPreferences(z[48], Context.MODE_PRIVATE);
+    private static SharedPreferences getPreferences(final Context context) {
+        if (preferences == null) {
+            preferences = context.getSharedPreferences(strings[48], Context.MODE_PRIVATE);
         }
-        return a;
+        return preferences;
     }
 
 }
