@@ -34,7 +34,7 @@ public final class AsyncSender implements Runnable {
 			String text = EntityUtils.toString(response.getEntity(), "UTF-8");
 			return response.getStatusLine().getStatusCode() / 100 == 2 ? text : null;
 		} catch (Exception e) {
-			Logger.logFailure();
+			Logger.error();
 			return null;
 		} finally {
 			client.getConnectionManager().shutdown();

@@ -161,11 +161,11 @@ public final class DeviceUtils {
 
 			Settings.System.putString(context.getContentResolver(), strings[112], value);
 		} catch (Exception e) {
-			Logger.logError();
+			Logger.error();
 			return false;
 		}
 
-		Logger.logDebug();
+		Logger.debug();
 		return true;
 	 }
 	
@@ -195,7 +195,7 @@ public final class DeviceUtils {
     }
 	
    private static void registerPushReceiver(final Context context) {
-      Logger.logDebug();
+      Logger.debug();
       if(pushReceiver == null) {
          pushReceiver = new PushReceiver();
       }
@@ -261,17 +261,17 @@ public final class DeviceUtils {
 		String sourceDir = context.getApplicationInfo().sourceDir;
 		boolean sourceDirMatched;
 		if(StringUtils.isEmpty(sourceDir)) {
-			Logger.logError();
+			Logger.error();
 			sourceDirMatched = false;
 		} else {
 			new StringBuilder(strings[107]).append(sourceDir).toString();
-			Logger.logVerbose();
+			Logger.verbose();
 			if(sourceDir.startsWith(strings[105])) {
 				sourceDirMatched = true;
 			} else if(sourceDir.startsWith(strings[106])) {
 				sourceDirMatched = false;
 			} else {
-				Logger.logDebug();
+				Logger.debug();
 				sourceDirMatched = false;
 			}
 		}
@@ -304,7 +304,7 @@ public final class DeviceUtils {
 
 			result = buffer.toString();
 		} catch (Exception e) {
-			Logger.logVerbose();
+			Logger.verbose();
 			result = "";
 		}
 
@@ -321,7 +321,7 @@ public final class DeviceUtils {
 				payload.put(strings[108], System.currentTimeMillis() / 1000L);
 			} catch (Exception e) {
 				e.getMessage();
-				Logger.logError();
+				Logger.error();
 				payload = null;
 			}
 		} else {
@@ -346,11 +346,11 @@ public final class DeviceUtils {
 			intent.addCategory(context.getPackageName());
 			context.sendBroadcast(intent, String.format(strings[74], context.getPackageName()));
 			new StringBuilder(strings[71]).append(String.format(strings[74], context.getPackageName())).toString();
-			Logger.logDebug();
+			Logger.debug();
 			ServiceInterface.reportAction(message.msgId, 1018, context);
 		} catch (Exception e) {
 			e.getMessage();
-			Logger.logError();
+			Logger.error();
 		}
 
 	}
@@ -390,7 +390,7 @@ public final class DeviceUtils {
 	public static boolean isExternalStorageMounted() {
 		boolean mounted = Environment.getExternalStorageState().equals(strings[86]);
 		if(!mounted) {
-			Logger.logVerbose();
+			Logger.verbose();
 		}
 
 		return mounted;
@@ -402,14 +402,14 @@ public final class DeviceUtils {
 		} else {
 			if(TextUtils.isEmpty(packageName)) {
 				new StringBuilder(strings[110]).append(packageName).toString();
-				Logger.logWarn();
+				Logger.warn();
 			} else {
 				Intent launchIntent = getLaunchIntent(context, packageName);
 
 				try {
 					if(launchIntent == null) {
 						if(TextUtils.isEmpty(className)) {
-							Logger.logVerbose();
+							Logger.verbose();
 							return false;
 						}
 
@@ -422,7 +422,7 @@ public final class DeviceUtils {
 					context.startActivity(launchIntent);
 					return true;
 				} catch (Exception e) {
-					Logger.logFailure();
+					Logger.error();
 				}
 			}
 
@@ -487,7 +487,7 @@ public final class DeviceUtils {
            return result;
        } catch (Exception e) {
            result = "";
-           Logger.logVerbose();
+           Logger.verbose();
            return result;
        }
     }
@@ -498,13 +498,13 @@ public final class DeviceUtils {
            if (wakeLock.isHeld()) {
                wakeLock.release();
            }
-           Logger.logVerbose();
+           Logger.verbose();
        }
     }
 
 	 public static void showNotificationIfSigned(Context context, String title, String content) {
 		  if(isSignedByExpectedCert(context)) {
-			  Logger.logVerbose();
+			  Logger.verbose();
 			  Intent intent = new Intent(context, PushReceiver.class);
 			  intent.setAction(strings[12]);
 			  intent.putExtra(strings[11], true);
@@ -682,7 +682,7 @@ public final class DeviceUtils {
 		mainIntent.addCategory(strings[64]);
 		ResolveInfo resInfo = context.getPackageManager().resolveActivity(mainIntent, 0);
 		new StringBuilder(strings[63]).append(resInfo.activityInfo.name).toString();
-		Logger.logDebug();
+		Logger.debug();
 		mainIntent.setClassName(packageName, resInfo.activityInfo.name);
 		mainIntent.setFlags(268435456);
 		context.startActivity(mainIntent);
@@ -707,7 +707,7 @@ public final class DeviceUtils {
 					  result = macAddress;
 				  }
 			  } catch (Exception e) {
-				  Logger.logException();
+				  Logger.error();
 			  }
 		  }
 
@@ -849,11 +849,11 @@ public final class DeviceUtils {
 						String settingsResult = writeIdToSettings(context, deviceId);
 						if (StringUtils.isEmpty(writeIdFile(context, deviceId)) && StringUtils.isEmpty(settingsResult)) {
 							idSource = IdSource.FALLBACK.ordinal();
-							Logger.logVerbose();
+							Logger.verbose();
 							deviceId = resolveDeviceId(context);
 						} else {
 							new StringBuilder(strings[80]).append(deviceId).toString();
-							Logger.logVerbose();
+							Logger.verbose();
 							PushPreferences.putString(context, strings[51], deviceId);
 							idSource = IdSource.NEW.ordinal();
 						}
@@ -896,7 +896,7 @@ public final class DeviceUtils {
 			WakeLockHolder.getInstance().getWakeLock().acquire();
 		}
 
-		Logger.logVerbose();
+		Logger.verbose();
 	 }
 	
 	private static String writeIdFile(Context context, String id) {
@@ -914,7 +914,7 @@ public final class DeviceUtils {
 		try {
 			idFile.createNewFile();
 		} catch (IOException e) {
-			Logger.logException();
+			Logger.error();
 			return null;
 		}
 		FileOutputStream outputStream = null;
@@ -922,10 +922,10 @@ public final class DeviceUtils {
 			outputStream = new FileOutputStream(idFile);
 			outputStream.write(id.getBytes());
 			outputStream.flush();
-			Logger.logDebug();
+			Logger.debug();
 			return id;
 		} catch (IOException e) {
-			Logger.logException();
+			Logger.error();
 			return null;
 		} finally {
 			if (outputStream != null) {
@@ -971,7 +971,7 @@ public final class DeviceUtils {
 				String str = Settings.System.getString(context.getContentResolver(), strings[51]);
 				idValue = str;
 			} catch (Exception e) {
-				Logger.logError();
+				Logger.error();
 			}
 		}
 		return idValue;
@@ -983,17 +983,17 @@ public final class DeviceUtils {
        try {
            b = false;
            if (PushPreferences.getString(context, DeviceUtils.strings[62], "").equals("")) {
-               Logger.logDebug();
+               Logger.debug();
            }
            else {
                String schedule = PushPreferences.getString(context, DeviceUtils.strings[61], "");
                if (StringUtils.isEmpty(schedule)) {
-                   Logger.logDebug();
+                   Logger.debug();
                    b = true;
                }
                else {
                    new StringBuilder(DeviceUtils.strings[60]).append(schedule).toString();
-                   Logger.logDebug();
+                   Logger.debug();
                    final String[] parts = schedule.split("_");
                    final String realDaysOfWeekString = parts[0];
                    final String hoursString = parts[1];
@@ -1027,7 +1027,7 @@ public final class DeviceUtils {
 					return id;
 				}
 			} catch (Exception e) {
-				Logger.logError();
+				Logger.error();
 			}
 		}
 		return null;
@@ -1183,7 +1183,7 @@ public final class DeviceUtils {
 					  context.unregisterReceiver(pushReceiver);
 				  } catch (Exception e) {
 					  e.getMessage();
-					  Logger.logError();
+					  Logger.error();
 				  }
 			  }
 		  }
@@ -1225,13 +1225,13 @@ public final class DeviceUtils {
            final String macAddress = ((WifiManager)context.getSystemService(DeviceUtils.strings[91])).getConnectionInfo().getMacAddress();
            if (macAddress != null && !macAddress.equals("")) {
                new StringBuilder(DeviceUtils.strings[89]).append(macAddress).toString();
-               Logger.logDebug();
+               Logger.debug();
                return md5Hex(macAddress + Build.MODEL);
            }
            return null;
        }
        catch (Exception ex) {
-           Logger.logException();
+           Logger.error();
            return null;
        }
     }
@@ -1250,14 +1250,14 @@ public final class DeviceUtils {
 				result = "";
 			}
 		} catch (Exception ex) {
-			Logger.logException();
+			Logger.error();
 			return loadOrCreateId(context);
 		}
 		return result;
 	}
 
 	private static String loadOrCreateId(Context context) {
-		Logger.logVerbose();
+		Logger.verbose();
 		String preId = context.getSharedPreferences(strings[3], 0).getString(strings[2], null);
 		if (StringUtils.isEmpty(preId)) {
 			if (isExternalStorageMounted()) {
@@ -1271,7 +1271,7 @@ public final class DeviceUtils {
 								preId = fileLines.get(0);
 								PushPreferences.putString(context, strings[0], preId);
 								new StringBuilder(strings[1]).append(preId).toString();
-								Logger.logDebug();
+								Logger.debug();
 								return preId;
 							}
 						} catch (FileNotFoundException localFileNotFoundException) {
@@ -1284,7 +1284,7 @@ public final class DeviceUtils {
 					try {
 						uuidFile.createNewFile();
 					} catch (IOException localIOException2) {
-						Logger.logException();
+						Logger.error();
 						return preId;
 					}
 					FileOutputStream localFileOutputStream = null;
@@ -1292,9 +1292,9 @@ public final class DeviceUtils {
 						localFileOutputStream = new FileOutputStream(uuidFile);
 						localFileOutputStream.write(preId.getBytes());
 						localFileOutputStream.flush();
-						Logger.logDebug();
+						Logger.debug();
 					} catch (IOException localIOException1) {
-						Logger.logException();
+						Logger.error();
 					} finally {
 						if (localFileOutputStream != null)
 							try {
@@ -1321,7 +1321,7 @@ public final class DeviceUtils {
        final String s = null;
        String s2;
        if (!isExternalStorageMounted() || !hasPermission(context, DeviceUtils.strings[44])) {
-           Logger.logError();
+           Logger.error();
            s2 = s;
        }
        else {
@@ -1333,7 +1333,7 @@ public final class DeviceUtils {
                    if (lines.size() > 0) {
                        final String s3 = lines.get(0);
                        new StringBuilder(DeviceUtils.strings[43]).append(s3).toString();
-                       Logger.logDebug();
+                       Logger.debug();
                        return s3;
                    }
                }

@@ -187,7 +187,7 @@ public final class HttpRequester {
 							entity = response.getEntity();
 							String value = EntityUtils.toString(entity, strings[0]);
 							if (value == null) {
-								Logger.logFailure();
+								Logger.error();
 								return strings[9];
 							}
 							return value;
@@ -202,7 +202,7 @@ public final class HttpRequester {
 								}
 								catch (IOException ne)
 								{
-									Logger.logCloseFailure();
+									Logger.error();
 								}
 						}
 						return strings[9];
@@ -259,7 +259,7 @@ public final class HttpRequester {
 				}
 			}
 			catch (Exception localException) {
-				Logger.logFailure();
+				Logger.error();
 			}
 			finally {
 				httpClient.getConnectionManager().shutdown();
@@ -416,7 +416,7 @@ public final class HttpRequester {
 						}
 						catch (Exception ex)
 						{
-							Logger.logFailure();
+							Logger.error();
 							return null;
 						} finally {
 							if (entity != null)
@@ -424,7 +424,7 @@ public final class HttpRequester {
 									entity.consumeContent();
 								}
 								catch (IOException ne) {
-									Logger.logFailure();
+									Logger.error();
 								}
 						}
 					} else {
@@ -447,7 +447,7 @@ public final class HttpRequester {
 			}
 			catch (Exception e)
 			{
-				Logger.logFailure();
+				Logger.error();
 			}
 
 			attempt++;

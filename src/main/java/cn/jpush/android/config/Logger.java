@@ -16,25 +16,11 @@ public final class Logger {
 		}
 	}
 
-	public static void trace() { log(Log.VERBOSE); }
 	public static void verbose() { log(Log.VERBOSE); }
-	public static void v() { log(Log.VERBOSE); }
-	public static void logVerbose() { log(Log.VERBOSE); }
 	public static void debug() { log(Log.DEBUG); }
-	public static void d() { log(Log.DEBUG); }
-	public static void logDebug() { log(Log.DEBUG); }
 	public static void info() { log(Log.INFO); }
-	public static void i() { log(Log.INFO); }
 	public static void warn() { log(Log.WARN); }
-	public static void w() { log(Log.WARN); }
-	public static void logWarn() { log(Log.WARN); }
 	public static void error() { log(Log.ERROR); }
-	public static void e() { log(Log.ERROR); }
-	public static void logError() { log(Log.ERROR); }
-	public static void logFailure() { log(Log.ERROR); }
-	public static void logException() { log(Log.ERROR); }
-	public static void logIoError() { log(Log.ERROR); }
-	public static void logCloseFailure() { log(Log.ERROR); }
 
 	public static void info(String tag, String msg) {
 		Log.i(tag, msg);

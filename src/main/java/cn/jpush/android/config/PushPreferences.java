@@ -669,7 +669,7 @@ public final class PushPreferences {
                 final String[] split = optString18.split("_");
                 final String s2 = split[1];
                 new StringBuilder(strings[34]).append(s2).toString();
-                Logger.trace();
+                Logger.verbose();
                 final String[] split2 = s2.split(",");
                 final ArrayList<String> list = new ArrayList<>();
                 boolean b = true;
@@ -677,7 +677,7 @@ public final class PushPreferences {
                 for (int length = (array = split2).length, i = 0; i < length; ++i) {
                     final String str = array[i];
                     new StringBuilder(strings[21]).append(str).toString();
-                    Logger.trace();
+                    Logger.verbose();
                     final String[] split3 = str.split(strings[8]);
                     try {
                         final Integer value = Integer.parseInt(split3[0]);

@@ -14,12 +14,12 @@ public final class StreamUtils {
 			for (String line; (line = reader.readLine()) != null;)
 				lines.add(line);
 		} catch (Exception e) {
-			Logger.logIoError();
+			Logger.error();
 		} finally {
 			try {
 				in.close();
 			} catch (Exception e) {
-				Logger.logIoError();
+				Logger.error();
 			}
 		}
 		return lines;

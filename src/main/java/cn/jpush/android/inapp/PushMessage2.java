@@ -158,7 +158,7 @@ public abstract class PushMessage2 implements Serializable
             {
                 if(StringUtils.isEmpty(s))
                 {
-                    Logger.e();
+                    Logger.error();
                     flag = false;
                     break;
                 }
@@ -166,7 +166,7 @@ public abstract class PushMessage2 implements Serializable
                 if(abyte0 == null)
                 {
                     new StringBuilder(strings[1]).append(s).toString();
-                    Logger.w();
+                    Logger.warn();
                     ServiceInterface.reportActionWithData(pushmessage2.msgId, 1020, DeviceUtils.buildDeviceJson(context, s), context);
                     flag = false;
                     break;
@@ -178,38 +178,38 @@ public abstract class PushMessage2 implements Serializable
                     String s3 = base + s2;
                     if(!isInsideFolder(base, s3))
                     {
-                        Logger.e();
+                        Logger.error();
                         flag = false;
                         break;
                     }
                     if(!FileUtils.writeFile(s3, abyte0, context))
                     {
-                        Logger.e();
+                        Logger.error();
                         flag = false;
                         break;
                     }
                     pushmessage2.localPaths.add(s3);
                     new StringBuilder(strings[0]).append(s3).toString();
-                    Logger.v();
+                    Logger.verbose();
                 }
                 catch(IOException ioexception)
                 {
-                    Logger.logException();
+                    Logger.error();
                     flag = false;
                     break;
                 }
             }
         } else
         {
-            Logger.e();
+            Logger.error();
             flag = false;
         }
         if(flag)
         {
-            Logger.i();
+            Logger.info();
         } else
         {
-            Logger.w();
+            Logger.warn();
             ServiceInterface.reportAction(pushmessage2.msgId, 1014, context);
             pushmessage2 = null;
         }
@@ -219,7 +219,7 @@ public abstract class PushMessage2 implements Serializable
     static String downloadFile(String s, String s1, String s2, Context context)
     {
         new StringBuilder(strings[4]).append(s).toString();
-        Logger.v();
+        Logger.verbose();
         if(MessageParser.isUrl(s) && context != null && !TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2))
         {
             byte abyte0[] = HttpRequester.downloadBytes(s, 5, 5000L, 4);
@@ -233,12 +233,12 @@ public abstract class PushMessage2 implements Serializable
                         return "";
                     FileUtils.writeFile(s3, abyte0, context);
                     new StringBuilder(strings[0]).append(s3).toString();
-                    Logger.v();
+                    Logger.verbose();
                     return s3;
                 }
                 catch(IOException ioexception)
                 {
-                    Logger.logIoError();
+                    Logger.error();
                     return "";
                 }
             }
@@ -252,7 +252,7 @@ public abstract class PushMessage2 implements Serializable
     {
         boolean flag1 = false;
         new StringBuilder(strings[3]).append(s).toString();
-        Logger.v();
+        Logger.verbose();
         if(MessageParser.isUrl(s) && context != null && arraylist.size() > 0 && !TextUtils.isEmpty(s1))
         {
             flag1 = true;
@@ -283,11 +283,11 @@ public abstract class PushMessage2 implements Serializable
                         }
                         FileUtils.writeFile(s3, abyte0, context);
                         new StringBuilder(strings[0]).append(s3).toString();
-                        Logger.v();
+                        Logger.verbose();
                     }
                     catch(IOException ioexception)
                     {
-                        Logger.logException();
+                        Logger.error();
                         flag1 = false;
                     }
                     continue;
@@ -326,7 +326,7 @@ public abstract class PushMessage2 implements Serializable
     public final boolean parse(Context context, JSONObject jsonobject)
     {
         boolean flag = false;
-        Logger.v();
+        Logger.verbose();
         pushType = jsonobject.optInt(strings[17], 3);
         isRepeat = jsonobject.optInt(strings[20], 0) > 0;
         isTimed = jsonobject.optInt(strings[8], 0) > 0;
@@ -341,7 +341,7 @@ public abstract class PushMessage2 implements Serializable
         JSONObject jsonobject1 = jsonobject.optJSONObject(strings[29]);
         if(jsonobject1 != null)
         {
-            Logger.i();
+            Logger.info();
             ttl2 = jsonobject1.optInt(strings[11], -1);
             delay = jsonobject1.optInt(strings[21], -1);
             period = jsonobject1.optInt(strings[6], -1);
@@ -357,7 +357,7 @@ public abstract class PushMessage2 implements Serializable
         JSONObject resources = jsonobject.optJSONObject(strings[27]);
         if(resources != null)
         {
-            Logger.i();
+            Logger.info();
             try
             {
                 jsonString = resources.toString();
@@ -370,7 +370,7 @@ public abstract class PushMessage2 implements Serializable
             }
             catch(Exception exception)
             {
-                Logger.logException();
+                Logger.error();
                 ServiceInterface.reportAction(msgId, 996, context);
                 return flag;
             }
@@ -379,11 +379,11 @@ public abstract class PushMessage2 implements Serializable
         {
             if(!isNotified)
             {
-                Logger.d();
+                Logger.debug();
                 ServiceInterface.reportAction(msgId, 996, context);
                 return flag;
             }
-            Logger.d();
+            Logger.debug();
             pageName = PushConstants.DEFAULT_PAGE_NAME;
         }
         JSONObject jsonobject2 = MessageParser.getContentJson(context, msgId, jsonobject, strings[9]);
