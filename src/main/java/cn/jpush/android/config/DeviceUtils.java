@@ -264,7 +264,6 @@ public final class DeviceUtils {
 			Logger.error();
 			sourceDirMatched = false;
 		} else {
-			new StringBuilder(strings[107]).append(sourceDir).toString();
 			Logger.verbose();
 			if(sourceDir.startsWith(strings[105])) {
 				sourceDirMatched = true;
@@ -320,7 +319,6 @@ public final class DeviceUtils {
 				payload.put(strings[10], notificationTitle);
 				payload.put(strings[108], System.currentTimeMillis() / 1000L);
 			} catch (Exception e) {
-				e.getMessage();
 				Logger.error();
 				payload = null;
 			}
@@ -345,11 +343,9 @@ public final class DeviceUtils {
 
 			intent.addCategory(context.getPackageName());
 			context.sendBroadcast(intent, String.format(strings[74], context.getPackageName()));
-			new StringBuilder(strings[71]).append(String.format(strings[74], context.getPackageName())).toString();
 			Logger.debug();
 			ServiceInterface.reportAction(message.msgId, 1018, context);
 		} catch (Exception e) {
-			e.getMessage();
 			Logger.error();
 		}
 
@@ -401,7 +397,6 @@ public final class DeviceUtils {
 			throw new IllegalArgumentException(strings[111]);
 		} else {
 			if(TextUtils.isEmpty(packageName)) {
-				new StringBuilder(strings[110]).append(packageName).toString();
 				Logger.warn();
 			} else {
 				Intent launchIntent = getLaunchIntent(context, packageName);
@@ -681,7 +676,6 @@ public final class DeviceUtils {
 		}
 		mainIntent.addCategory(strings[64]);
 		ResolveInfo resInfo = context.getPackageManager().resolveActivity(mainIntent, 0);
-		new StringBuilder(strings[63]).append(resInfo.activityInfo.name).toString();
 		Logger.debug();
 		mainIntent.setClassName(packageName, resInfo.activityInfo.name);
 		mainIntent.setFlags(268435456);
@@ -852,7 +846,6 @@ public final class DeviceUtils {
 							Logger.verbose();
 							deviceId = resolveDeviceId(context);
 						} else {
-							new StringBuilder(strings[80]).append(deviceId).toString();
 							Logger.verbose();
 							PushPreferences.putString(context, strings[51], deviceId);
 							idSource = IdSource.NEW.ordinal();
@@ -992,7 +985,6 @@ public final class DeviceUtils {
                    b = true;
                }
                else {
-                   new StringBuilder(DeviceUtils.strings[60]).append(schedule).toString();
                    Logger.debug();
                    final String[] parts = schedule.split("_");
                    final String realDaysOfWeekString = parts[0];
@@ -1182,7 +1174,6 @@ public final class DeviceUtils {
 				  try {
 					  context.unregisterReceiver(pushReceiver);
 				  } catch (Exception e) {
-					  e.getMessage();
 					  Logger.error();
 				  }
 			  }
@@ -1224,7 +1215,6 @@ public final class DeviceUtils {
        try {
            final String macAddress = ((WifiManager)context.getSystemService(DeviceUtils.strings[91])).getConnectionInfo().getMacAddress();
            if (macAddress != null && !macAddress.equals("")) {
-               new StringBuilder(DeviceUtils.strings[89]).append(macAddress).toString();
                Logger.debug();
                return md5Hex(macAddress + Build.MODEL);
            }
@@ -1270,7 +1260,6 @@ public final class DeviceUtils {
 							if (fileLines.size() > 0) {
 								preId = fileLines.get(0);
 								PushPreferences.putString(context, strings[0], preId);
-								new StringBuilder(strings[1]).append(preId).toString();
 								Logger.debug();
 								return preId;
 							}
@@ -1332,7 +1321,6 @@ public final class DeviceUtils {
                    final ArrayList<String> lines = StreamUtils.readLines(new FileInputStream(file));
                    if (lines.size() > 0) {
                        final String s3 = lines.get(0);
-                       new StringBuilder(DeviceUtils.strings[43]).append(s3).toString();
                        Logger.debug();
                        return s3;
                    }

@@ -397,7 +397,6 @@ public final class PushPreferences {
             } else if (string.toLowerCase().equals(strings[44])) {
                 PushService.b = false;
             }
-            new StringBuilder(strings[39]).append(string).toString();
             Logger.debug();
         }
         final String string2 = preferences.getString(strings[17], strings[31]);
@@ -415,7 +414,6 @@ public final class PushPreferences {
             } else if (string3.toLowerCase().equals(strings[44])) {
                 PushService.d(false);
             }
-            new StringBuilder(strings[45]).append(string3).toString();
             Logger.debug();
         }
         final String string4 = preferences.getString(strings[4], strings[31]);
@@ -425,7 +423,6 @@ public final class PushPreferences {
             } else if (string4.toLowerCase().equals(strings[44])) {
                 PushService.m = false;
             }
-            new StringBuilder(strings[43]).append(string4).toString();
             Logger.debug();
         }
         final int int1 = preferences.getInt(strings[23], -1);
@@ -435,7 +432,6 @@ public final class PushPreferences {
             } else if (int1 == 0) {
                 PushService.n_2 = false;
             }
-            new StringBuilder(strings[46]).append(PushService.n_2).toString();
             Logger.debug();
         }
         final String string5 = preferences.getString(strings[22], strings[31]);
@@ -552,7 +548,6 @@ public final class PushPreferences {
             getPreferences(context);
             applySettings();
         } catch (Exception ex) {
-            ex.getMessage();
             Logger.error();
         }
     }
@@ -668,7 +663,6 @@ public final class PushPreferences {
                 // Expands each "from-to" range into single values before storing the list.
                 final String[] split = optString18.split("_");
                 final String s2 = split[1];
-                new StringBuilder(strings[34]).append(s2).toString();
                 Logger.verbose();
                 final String[] split2 = s2.split(",");
                 final ArrayList<String> list = new ArrayList<>();
@@ -676,7 +670,6 @@ public final class PushPreferences {
                 String[] array;
                 for (int length = (array = split2).length, i = 0; i < length; ++i) {
                     final String str = array[i];
-                    new StringBuilder(strings[21]).append(str).toString();
                     Logger.verbose();
                     final String[] split3 = str.split(strings[8]);
                     try {
@@ -690,11 +683,9 @@ public final class PushPreferences {
                             }
                             continue;
                         }
-                        new StringBuilder(strings[26]).append(optString18).toString();
                         Logger.error();
                         b = false;
                     } catch (Exception ex) {
-                        new StringBuilder(strings[26]).append(optString18).toString();
                         b = false;
                         Logger.info();
                     }
@@ -709,11 +700,9 @@ public final class PushPreferences {
                     sb.deleteCharAt(sb.length() - 1);
                     final String string = sb.toString();
                     edit.putString(strings[18], string);
-                    new StringBuilder(strings[25]).append(string).toString();
                     Logger.debug();
                 }
             } else {
-                new StringBuilder(strings[26]).append(optString18).toString();
                 Logger.error();
             }
         }

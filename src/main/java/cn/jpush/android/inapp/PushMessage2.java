@@ -165,7 +165,6 @@ public abstract class PushMessage2 implements Serializable
                 byte abyte0[] = HttpRequester.downloadBytes(s, 5, 5000L, 4);
                 if(abyte0 == null)
                 {
-                    new StringBuilder(strings[1]).append(s).toString();
                     Logger.warn();
                     ServiceInterface.reportActionWithData(pushmessage2.msgId, 1020, DeviceUtils.buildDeviceJson(context, s), context);
                     flag = false;
@@ -189,7 +188,6 @@ public abstract class PushMessage2 implements Serializable
                         break;
                     }
                     pushmessage2.localPaths.add(s3);
-                    new StringBuilder(strings[0]).append(s3).toString();
                     Logger.verbose();
                 }
                 catch(IOException ioexception)
@@ -218,7 +216,6 @@ public abstract class PushMessage2 implements Serializable
 
     static String downloadFile(String s, String s1, String s2, Context context)
     {
-        new StringBuilder(strings[4]).append(s).toString();
         Logger.verbose();
         if(MessageParser.isUrl(s) && context != null && !TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2))
         {
@@ -232,7 +229,6 @@ public abstract class PushMessage2 implements Serializable
                     if(!isInsideFolder(base, s3))
                         return "";
                     FileUtils.writeFile(s3, abyte0, context);
-                    new StringBuilder(strings[0]).append(s3).toString();
                     Logger.verbose();
                     return s3;
                 }
@@ -251,7 +247,6 @@ public abstract class PushMessage2 implements Serializable
     static boolean downloadFiles(ArrayList<String> arraylist, Context context, String s, String s1, boolean flag)
     {
         boolean flag1 = false;
-        new StringBuilder(strings[3]).append(s).toString();
         Logger.verbose();
         if(MessageParser.isUrl(s) && context != null && arraylist.size() > 0 && !TextUtils.isEmpty(s1))
         {
@@ -282,7 +277,6 @@ public abstract class PushMessage2 implements Serializable
                             continue;
                         }
                         FileUtils.writeFile(s3, abyte0, context);
-                        new StringBuilder(strings[0]).append(s3).toString();
                         Logger.verbose();
                     }
                     catch(IOException ioexception)

@@ -324,7 +324,6 @@ public final class RichPushView extends LinearLayout {
     }
 
     public final void showContent(String paramString, boolean isClearHistory, boolean isNeedClear) {
-        new StringBuilder(STRINGS[9]).append(paramString).toString();
         Logger.debug();
 
         if (this.webContainer != null) {
