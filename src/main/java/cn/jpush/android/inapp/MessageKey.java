@@ -50,30 +50,30 @@ public final class MessageKey
         return new String(chars).intern();
     }
 
-    public MessageKey(PushMessage2 pushmessage2, PushMessage2 pushmessage2_1)
+    public MessageKey(PushMessage2 message, PushMessage2 source)
     {
-        message = pushmessage2;
-        msgId = pushmessage2_1.msgId;
-        msgType = pushmessage2_1.appKey;
+        this.message = message;
+        msgId = source.msgId;
+        msgType = source.appKey;
     }
 
     @Override
     public final boolean equals(Object obj)
     {
-        boolean flag = false;
+        boolean equal = false;
         if(obj instanceof MessageKey)
         {
             MessageKey other = (MessageKey)obj;
             if(!StringUtils.isEmpty(msgId) && !StringUtils.isEmpty(other.msgId) && StringUtils.isEqual(msgId, other.msgId))
             {
                 if(StringUtils.isEmpty(msgType) && StringUtils.isEmpty(other.msgType))
-                    flag = true;
+                    equal = true;
                 else
                 if(!StringUtils.isEmpty(msgType) && !StringUtils.isEmpty(other.msgType) && StringUtils.isEqual(msgType, other.msgType))
-                    flag = true;
+                    equal = true;
             }
         }
-        return flag;
+        return equal;
     }
 
     // equal keys share their msgId, so its hash serves them all

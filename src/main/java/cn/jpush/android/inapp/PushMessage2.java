@@ -148,161 +148,161 @@ public abstract class PushMessage2 implements Serializable
     }
 
     // Downloads every url of the message into its cache folder; returns null if any download fails
-    public static PushMessage2 downloadResources(Context context, PushMessage2 pushmessage2)
+    public static PushMessage2 downloadResources(Context context, PushMessage2 message)
     {
-        boolean flag = true;
-        if(pushmessage2.urlList != null && pushmessage2.urlList.size() > 0)
+        boolean ok = true;
+        if(message.urlList != null && message.urlList.size() > 0)
         {
-            pushmessage2.localPaths = new ArrayList<>();
-            for(String s : pushmessage2.urlList)
+            message.localPaths = new ArrayList<>();
+            for(String url : message.urlList)
             {
-                if(StringUtils.isEmpty(s))
+                if(StringUtils.isEmpty(url))
                 {
                     Logger.error();
-                    flag = false;
+                    ok = false;
                     break;
                 }
-                byte abyte0[] = HttpRequester.downloadBytes(s, 5, 5000L, 4);
-                if(abyte0 == null)
+                byte data[] = HttpRequester.downloadBytes(url, 5, 5000L, 4);
+                if(data == null)
                 {
                     Logger.warn();
-                    ServiceInterface.reportActionWithData(pushmessage2.msgId, 1020, DeviceUtils.buildDeviceJson(context, s), context);
-                    flag = false;
+                    ServiceInterface.reportActionWithData(message.msgId, 1020, DeviceUtils.buildDeviceJson(context, url), context);
+                    ok = false;
                     break;
                 }
                 try
                 {
-                    String s2 = s.substring(s.lastIndexOf("/") + 1);
-                    String base = PathUtils.getCachePath(context, pushmessage2.msgId);
-                    String s3 = base + s2;
-                    if(!isInsideFolder(base, s3))
+                    String name = url.substring(url.lastIndexOf("/") + 1);
+                    String base = PathUtils.getCachePath(context, message.msgId);
+                    String path = base + name;
+                    if(!isInsideFolder(base, path))
                     {
                         Logger.error();
-                        flag = false;
+                        ok = false;
                         break;
                     }
-                    if(!FileUtils.writeFile(s3, abyte0, context))
+                    if(!FileUtils.writeFile(path, data, context))
                     {
                         Logger.error();
-                        flag = false;
+                        ok = false;
                         break;
                     }
-                    pushmessage2.localPaths.add(s3);
+                    message.localPaths.add(path);
                     Logger.verbose();
                 }
-                catch(IOException ioexception)
+                catch(IOException e)
                 {
                     Logger.error();
-                    flag = false;
+                    ok = false;
                     break;
                 }
             }
         } else
         {
             Logger.error();
-            flag = false;
+            ok = false;
         }
-        if(flag)
+        if(ok)
         {
             Logger.info();
         } else
         {
             Logger.warn();
-            ServiceInterface.reportAction(pushmessage2.msgId, 1014, context);
-            pushmessage2 = null;
+            ServiceInterface.reportAction(message.msgId, 1014, context);
+            message = null;
         }
-        return pushmessage2;
+        return message;
     }
 
-    static String downloadFile(String s, String s1, String s2, Context context)
+    static String downloadFile(String url, String msgId, String name, Context context)
     {
         Logger.verbose();
-        if(MessageParser.isUrl(s) && context != null && !TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2))
+        if(MessageParser.isUrl(url) && context != null && !TextUtils.isEmpty(msgId) && !TextUtils.isEmpty(name))
         {
-            byte abyte0[] = HttpRequester.downloadBytes(s, 5, 5000L, 4);
-            if(abyte0 != null)
+            byte data[] = HttpRequester.downloadBytes(url, 5, 5000L, 4);
+            if(data != null)
             {
                 try
                 {
-                    String base = PathUtils.getCachePath(context, s1);
-                    String s3 = base + s2;
-                    if(!isInsideFolder(base, s3))
+                    String base = PathUtils.getCachePath(context, msgId);
+                    String path = base + name;
+                    if(!isInsideFolder(base, path))
                         return "";
-                    FileUtils.writeFile(s3, abyte0, context);
+                    FileUtils.writeFile(path, data, context);
                     Logger.verbose();
-                    return s3;
+                    return path;
                 }
-                catch(IOException ioexception)
+                catch(IOException e)
                 {
                     Logger.error();
                     return "";
                 }
             }
-            ServiceInterface.reportActionWithData(s1, 1020, DeviceUtils.buildDeviceJson(context, s), context);
+            ServiceInterface.reportActionWithData(msgId, 1020, DeviceUtils.buildDeviceJson(context, url), context);
         }
         return "";
     }
 
     // Downloads each file name below the base url, into the cache or the external folder
-    static boolean downloadFiles(ArrayList<String> arraylist, Context context, String s, String s1, boolean flag)
+    static boolean downloadFiles(ArrayList<String> names, Context context, String baseUrl, String msgId, boolean external)
     {
-        boolean flag1 = false;
+        boolean ok = false;
         Logger.verbose();
-        if(MessageParser.isUrl(s) && context != null && arraylist.size() > 0 && !TextUtils.isEmpty(s1))
+        if(MessageParser.isUrl(baseUrl) && context != null && names.size() > 0 && !TextUtils.isEmpty(msgId))
         {
-            flag1 = true;
-            for(String name : arraylist)
+            ok = true;
+            for(String name : names)
             {
                 String fileUrl;
                 if(name != null && !name.startsWith(strings[2]))
-                    fileUrl = s + name;
+                    fileUrl = baseUrl + name;
                 else
                     fileUrl = name;
-                byte abyte0[] = HttpRequester.downloadBytes(fileUrl, 5, 5000L, 4);
-                if(abyte0 != null)
+                byte data[] = HttpRequester.downloadBytes(fileUrl, 5, 5000L, 4);
+                if(data != null)
                 {
                     try
                     {
                         if(name.startsWith(strings[2]))
                             name = FileUtils.decodeName(name);
                         String base;
-                        if(!flag)
-                            base = PathUtils.getCachePath(context, s1);
+                        if(!external)
+                            base = PathUtils.getCachePath(context, msgId);
                         else
-                            base = PathUtils.getExternalPath(context, s1);
-                        String s3 = base + name;
-                        if(!isInsideFolder(base, s3))
+                            base = PathUtils.getExternalPath(context, msgId);
+                        String path = base + name;
+                        if(!isInsideFolder(base, path))
                         {
-                            flag1 = false;
+                            ok = false;
                             continue;
                         }
-                        FileUtils.writeFile(s3, abyte0, context);
+                        FileUtils.writeFile(path, data, context);
                         Logger.verbose();
                     }
-                    catch(IOException ioexception)
+                    catch(IOException e)
                     {
                         Logger.error();
-                        flag1 = false;
+                        ok = false;
                     }
                     continue;
                 }
-                ServiceInterface.reportActionWithData(s1, 1020, DeviceUtils.buildDeviceJson(context, fileUrl), context);
-                flag1 = false;
+                ServiceInterface.reportActionWithData(msgId, 1020, DeviceUtils.buildDeviceJson(context, fileUrl), context);
+                ok = false;
             }
         }
-        return flag1;
+        return ok;
     }
 
     public abstract void handle(Context context);
 
-    public final void setLocalPath(String s)
+    public final void setLocalPath(String path)
     {
-        localPath = s;
+        localPath = path;
     }
 
-    public final void setNotified(boolean flag)
+    public final void setNotified(boolean notified)
     {
-        notified = flag;
+        this.notified = notified;
     }
 
     public final boolean canDisplay()
@@ -310,45 +310,45 @@ public abstract class PushMessage2 implements Serializable
         return msgKind == 3 || msgKind == 1;
     }
 
-    protected abstract boolean parseContent(Context context, JSONObject jsonobject);
+    protected abstract boolean parseContent(Context context, JSONObject json);
 
     public final boolean isContentView()
     {
         return msgKind == 2;
     }
 
-    public final boolean parse(Context context, JSONObject jsonobject)
+    public final boolean parse(Context context, JSONObject json)
     {
-        boolean flag = false;
+        boolean result = false;
         Logger.verbose();
-        pushType = jsonobject.optInt(strings[17], 3);
-        isRepeat = jsonobject.optInt(strings[20], 0) > 0;
-        isTimed = jsonobject.optInt(strings[8], 0) > 0;
-        sendChannel = jsonobject.optInt(strings[10], 0);
-        layout = jsonobject.optInt(strings[15], 1);
-        contentText = jsonobject.optString(strings[26], "");
-        pageName = jsonobject.optString(strings[24], "");
-        url = jsonobject.optString(strings[18], "");
-        pageUrl = jsonobject.optString(strings[12]);
-        messageText = jsonobject.optString(strings[7], "");
-        linkUrl = jsonobject.optString(strings[5], "");
-        JSONObject jsonobject1 = jsonobject.optJSONObject(strings[29]);
-        if(jsonobject1 != null)
+        pushType = json.optInt(strings[17], 3);
+        isRepeat = json.optInt(strings[20], 0) > 0;
+        isTimed = json.optInt(strings[8], 0) > 0;
+        sendChannel = json.optInt(strings[10], 0);
+        layout = json.optInt(strings[15], 1);
+        contentText = json.optString(strings[26], "");
+        pageName = json.optString(strings[24], "");
+        url = json.optString(strings[18], "");
+        pageUrl = json.optString(strings[12]);
+        messageText = json.optString(strings[7], "");
+        linkUrl = json.optString(strings[5], "");
+        JSONObject options = json.optJSONObject(strings[29]);
+        if(options != null)
         {
             Logger.info();
-            ttl2 = jsonobject1.optInt(strings[11], -1);
-            delay = jsonobject1.optInt(strings[21], -1);
-            period = jsonobject1.optInt(strings[6], -1);
-            extraContent = jsonobject1.optString(strings[23]);
-            width = jsonobject1.optInt(strings[14]);
-            minVersion = jsonobject1.optInt(strings[13], Integer.MIN_VALUE);
-            flags = jsonobject1.optInt(strings[16], 0);
+            ttl2 = options.optInt(strings[11], -1);
+            delay = options.optInt(strings[21], -1);
+            period = options.optInt(strings[6], -1);
+            extraContent = options.optString(strings[23]);
+            width = options.optInt(strings[14]);
+            minVersion = options.optInt(strings[13], Integer.MIN_VALUE);
+            flags = options.optInt(strings[16], 0);
         }
         if(!StringUtils.isEmpty(messageText))
         {
             url = url.replaceAll(strings[22], new StringBuilder(strings[19]).append(DeviceUtils.getServiceTime(context)).toString());
         }
-        JSONObject resources = jsonobject.optJSONObject(strings[27]);
+        JSONObject resources = json.optJSONObject(strings[27]);
         if(resources != null)
         {
             Logger.info();
@@ -366,7 +366,7 @@ public abstract class PushMessage2 implements Serializable
             {
                 Logger.error();
                 ServiceInterface.reportAction(msgId, 996, context);
-                return flag;
+                return result;
             }
         }
         if(StringUtils.isEmpty(pageName))
@@ -375,21 +375,21 @@ public abstract class PushMessage2 implements Serializable
             {
                 Logger.debug();
                 ServiceInterface.reportAction(msgId, 996, context);
-                return flag;
+                return result;
             }
             Logger.debug();
             pageName = PushConstants.DEFAULT_PAGE_NAME;
         }
-        JSONObject jsonobject2 = MessageParser.getContentJson(context, msgId, jsonobject, strings[9]);
-        if(jsonobject2 == null)
+        JSONObject content = MessageParser.getContentJson(context, msgId, json, strings[9]);
+        if(content == null)
         {
             if(isNotified && autoNotify)
-                flag = true;
-            return flag;
+                result = true;
+            return result;
         }
         if(isNotified && autoNotify)
             notified = true;
-        return parseContent(context, jsonobject2);
+        return parseContent(context, content);
     }
 
     public final boolean isBanner()
@@ -415,23 +415,23 @@ public abstract class PushMessage2 implements Serializable
     // Null when the text of a displayable message is empty
     public final String getTrimmedText()
     {
-        String s = null;
+        String trimmed = null;
         if(canDisplay())
         {
             String text = ((NotificationMessage)this).text;
             if(text != null && !"".equals(text))
-                s = text.trim();
+                trimmed = text.trim();
         } else
         if(isContentView())
         {
             String text = ((ContentViewMessage)this).text;
             if(text != null && !"".equals(text))
-                s = text.trim();
+                trimmed = text.trim();
         } else
         {
-            s = "";
+            trimmed = "";
         }
-        return s;
+        return trimmed;
     }
 
     public final MessageKey toMessageKey()

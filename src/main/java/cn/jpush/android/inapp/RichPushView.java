@@ -26,7 +26,7 @@ import java.util.Random;
 public final class RichPushView extends LinearLayout {
     private static final String[] STRINGS;
 
-    private PushMessage2 listener;
+    private PushMessage2 message;
     private Context context;
 
     private LinearLayout titleBar;
@@ -63,12 +63,12 @@ public final class RichPushView extends LinearLayout {
 
     private int screenWidth;
 
-    public RichPushView(Context paramContext, PushMessage2 paramMessageRef) {
-        super(paramContext, null);
+    public RichPushView(Context context, PushMessage2 message) {
+        super(context, null);
         Logger.debug();
 
-        this.context = paramContext;
-        this.listener = paramMessageRef;
+        this.context = context;
+        this.message = message;
 
         this.screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
         density = this.context.getResources().getDisplayMetrics().density;
@@ -85,10 +85,10 @@ public final class RichPushView extends LinearLayout {
 
         this.imageIndex = new Random().nextInt(imageLayouts.length);
 
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);
-        setLayoutParams(localLayoutParams1);
+        setLayoutParams(params);
         setOrientation(VERTICAL);
         setPadding(5, 5, 5, 5);
 
@@ -97,32 +97,32 @@ public final class RichPushView extends LinearLayout {
         this.contentLayout.setGravity(Gravity.CENTER);
         this.contentLayout.setPadding(1, 1, 1, 1);
         this.contentLayout.setBackgroundColor(Color.rgb(117, 117, 117));
-        addView(this.contentLayout, localLayoutParams1);
+        addView(this.contentLayout, params);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(
+        params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, 75);
         this.titleBar = new LinearLayout(this.context);
         this.titleBar.setBackgroundColor(Color.rgb(0, 160, 200));
         this.titleBar.setPadding(5, 5, 5, 5);
         this.titleBar.setOrientation(HORIZONTAL);
         this.titleBar.setGravity(Gravity.CENTER);
-        this.contentLayout.addView(this.titleBar, localLayoutParams1);
+        this.contentLayout.addView(this.titleBar, params);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(72, 72);
+        params = new LinearLayout.LayoutParams(72, 72);
         this.iconView = new ImageView(this.context);
         this.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         try {
             InputStream logo = this.context.getAssets().open(STRINGS[6]);
-            Bitmap localBitmap = BitmapFactory.decodeStream(logo);
+            Bitmap bitmap = BitmapFactory.decodeStream(logo);
             logo.close();
-            if (localBitmap != null) this.iconView.setImageBitmap(localBitmap);
+            if (bitmap != null) this.iconView.setImageBitmap(bitmap);
         } catch (IOException e) {
         }
 
-        this.titleBar.addView(this.iconView, localLayoutParams1);
+        this.titleBar.addView(this.iconView, params);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(
+        params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.titleView = new TextView(this.context);
         this.titleView.setMaxEms(10);
@@ -132,19 +132,19 @@ public final class RichPushView extends LinearLayout {
         this.titleView.setPadding(15, 0, 0, 0);
         this.titleView.setTextSize(20);
 
-        this.titleBar.addView(this.titleView, localLayoutParams1);
+        this.titleBar.addView(this.titleView, params);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.scrollView = new ScrollView(this.context);
-        localLayoutParams1.weight = 1;
-        this.contentLayout.addView(this.scrollView, localLayoutParams1);
+        params.weight = 1;
+        this.contentLayout.addView(this.scrollView, params);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(
+        params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         this.webContainer = new LinearLayout(this.context);
         this.webContainer.setOrientation(VERTICAL);
-        this.scrollView.addView(this.webContainer, localLayoutParams1);
+        this.scrollView.addView(this.webContainer, params);
 
         LinearLayout.LayoutParams sectionLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -158,49 +158,49 @@ public final class RichPushView extends LinearLayout {
 
         this.webContainer.addView(this.titleText, sectionLayoutParams);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1.setMargins(0, 1, 0, 0);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, 1, 0, 0);
         LinearLayout starContainer = new LinearLayout(this.context);
         starContainer.setBackgroundColor(Color.rgb(247, 248, 249));
         starContainer.setGravity(Gravity.CENTER);
-        this.webContainer.addView(starContainer, localLayoutParams1);
+        this.webContainer.addView(starContainer, params);
 
-        LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1.weight = 1;
-        LinearLayout localLayout = new LinearLayout(this.context);
-        localLayout.setOrientation(VERTICAL);
-        starContainer.addView(localLayout, localLayoutParams1);
+        LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.weight = 1;
+        LinearLayout infoColumn = new LinearLayout(this.context);
+        infoColumn.setOrientation(VERTICAL);
+        starContainer.addView(infoColumn, params);
 
         this.dateText = new TextView(this.context);
         this.dateText.setPadding(20, 10, 5, 5);
         this.dateText.setTextColor(Color.BLACK);
         this.dateText.setTextSize(12);
 
-        localLayout.addView(this.dateText, localLayoutParams2);
+        infoColumn.addView(this.dateText, wrapParams);
 
         this.sizeText = new TextView(this.context);
         this.sizeText.setPadding(20, 5, 5, 5);
         this.sizeText.setTextColor(Color.BLACK);
         this.sizeText.setTextSize(12);
 
-        localLayout.addView(this.sizeText, localLayoutParams2);
+        infoColumn.addView(this.sizeText, wrapParams);
 
         this.countText = new TextView(this.context);
         this.countText.setPadding(20, 5, 5, 10);
         this.countText.setTextColor(Color.BLACK);
         this.countText.setTextSize(12);
 
-        localLayout.addView(this.countText, localLayoutParams2);
+        infoColumn.addView(this.countText, wrapParams);
 
-        localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams2.weight = 1;
+        wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        wrapParams.weight = 1;
         this.buttonContainer = new LinearLayout(this.context);
         this.buttonContainer.setOrientation(VERTICAL);
         this.buttonContainer.setGravity(Gravity.CENTER);
         this.buttonContainer.setPadding(0, 0, 100, 0);
 
-        starContainer.addView(this.buttonContainer, localLayoutParams2);
+        starContainer.addView(this.buttonContainer, wrapParams);
 
         addStarRow(this.buttonContainer);
 
@@ -213,38 +213,38 @@ public final class RichPushView extends LinearLayout {
 
         this.webContainer.addView(this.subtitleView, sectionLayoutParams);
 
-        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams4.setMargins(0, 1, 0, 0);
+        footerParams.setMargins(0, 1, 0, 0);
         this.footerView = new TextView(this.context);
         this.footerView.setBackgroundColor(Color.rgb(247, 248, 249));
         this.footerView.setTextSize(12);
         this.footerView.setPadding(20, 20, 20, 20);
         this.footerView.setTextColor(Color.BLACK);
 
-        this.webContainer.addView(this.footerView, localLayoutParams4);
+        this.webContainer.addView(this.footerView, footerParams);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(
+        params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.imageContainer = new LinearLayout(this.context);
         this.imageContainer.setOrientation(VERTICAL);
         this.imageContainer.setGravity(Gravity.CENTER);
         this.imageContainer.setPadding(0, 20, 0, 0);
 
-        this.webContainer.addView(this.imageContainer, localLayoutParams1);
+        this.webContainer.addView(this.imageContainer, params);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(
+        params = new LinearLayout.LayoutParams(
                 (int) (220 * density), (int) (300 * density));
         this.imageView = new ImageView(this.context);
         this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         try {
-            Bitmap localBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(STRINGS[1]));
-            if (localBitmap != null) this.imageView.setImageBitmap(localBitmap);
+            Bitmap bitmap = BitmapFactory.decodeStream(this.context.getAssets().open(STRINGS[1]));
+            if (bitmap != null) this.imageView.setImageBitmap(bitmap);
         } catch (IOException e2) {
         }
-        this.imageContainer.addView(this.imageView, localLayoutParams1);
+        this.imageContainer.addView(this.imageView, params);
 
-        localLayoutParams1 = new LinearLayout.LayoutParams(
+        params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         this.buttonBar = new LinearLayout(this.context);
@@ -253,54 +253,54 @@ public final class RichPushView extends LinearLayout {
         this.buttonBar.setOrientation(HORIZONTAL);
         this.buttonBar.setGravity(Gravity.CENTER);
 
-        this.contentLayout.addView(this.buttonBar, localLayoutParams1);
+        this.contentLayout.addView(this.buttonBar, params);
 
-        LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 this.screenWidth / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.cancelButton = new Button(this.context);
         this.cancelButton.setText(STRINGS[0]);
 
-        this.buttonBar.addView(this.cancelButton, localLayoutParams3);
+        this.buttonBar.addView(this.cancelButton, buttonParams);
 
         this.okButton = new Button(this.context);
         this.okButton.setText(STRINGS[7]);
 
-        this.buttonBar.addView(this.okButton, localLayoutParams3);
+        this.buttonBar.addView(this.okButton, buttonParams);
     }
 
-    private void addStarRow(LinearLayout paramLinearLayout) {
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    private void addStarRow(LinearLayout parent) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        localLinearLayout.setOrientation(HORIZONTAL);
-        localLinearLayout.setGravity(Gravity.CENTER);
-        paramLinearLayout.addView(localLinearLayout, localLayoutParams);
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
+        parent.addView(row, params);
 
-        ImageView localObject;
+        ImageView star;
         if (placeholderBitmap != null) {
             for (int i = 0; i < 3; i++) {
-                localObject = new ImageView(context);
-                localObject.setImageBitmap(placeholderBitmap);
-                localLinearLayout.addView(localObject, localLayoutParams);
+                star = new ImageView(context);
+                star.setImageBitmap(placeholderBitmap);
+                row.addView(star, params);
             }
         }
         int[] nums = imageLayouts[imageIndex];
         if (nums.length == 2) {
-            localObject = new ImageView(context);
-            localObject.setImageBitmap(nums[0] == 0 ? placeholderBitmap : iconBitmap);
-            localLinearLayout.addView(localObject, localLayoutParams);
+            star = new ImageView(context);
+            star.setImageBitmap(nums[0] == 0 ? placeholderBitmap : iconBitmap);
+            row.addView(star, params);
 
-            localObject = new ImageView(context);
-            localObject.setImageBitmap(nums[1] == 0 ? placeholderBitmap
+            star = new ImageView(context);
+            star.setImageBitmap(nums[1] == 0 ? placeholderBitmap
                     : iconBitmap);
 
-            localLinearLayout.addView(localObject, localLayoutParams);
+            row.addView(star, params);
         } else {
 
             for (int i = 0; i < 2; i++) {
-                localObject = new ImageView(context);
-                localObject.setImageBitmap(iconBitmap);
-                localLinearLayout.addView(localObject, localLayoutParams);
+                star = new ImageView(context);
+                star.setImageBitmap(iconBitmap);
+                row.addView(star, params);
             }
         }
 
@@ -310,29 +310,29 @@ public final class RichPushView extends LinearLayout {
         countView.setTextSize(15);
         countView.setText(r.nextInt(2000) + 200 + STRINGS[11]);
 
-        paramLinearLayout.addView(countView, localLayoutParams);
+        parent.addView(countView, params);
     }
 
     Handler handler = new RichPushViewHandler(this);
 
-    public final void setButtonListener(View.OnClickListener paramOnClickListener) {
-        if (this.okButton != null) this.okButton.setOnClickListener(paramOnClickListener);
+    public final void setButtonListener(View.OnClickListener listener) {
+        if (this.okButton != null) this.okButton.setOnClickListener(listener);
     }
 
     public final void release() {
         if (this.webView != null) this.webView.destroy();
     }
 
-    public final void showContent(String paramString, boolean isClearHistory, boolean isNeedClear) {
+    public final void showContent(String url, boolean isClearHistory, boolean isNeedClear) {
         Logger.debug();
 
         if (this.webContainer != null) {
             this.titleBar.setVisibility(View.GONE);
             this.webContainer.removeAllViews();
 
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            localLayoutParams.weight = 1;
+            params.weight = 1;
 
             this.webView = new WebView(this.context);
             this.webView.clearCache(true);
@@ -341,12 +341,12 @@ public final class RichPushView extends LinearLayout {
             this.webView.getSettings().setDefaultTextEncodingName(STRINGS[8]);
             this.webView.getSettings().setSupportZoom(true);
             this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            this.webView.addJavascriptInterface(new JavascriptBridge(this.context, this.listener), STRINGS[10]);
-            this.webView.setWebViewClient(new RichPushWebViewClient(this.listener));
-            this.webView.loadUrl(paramString);
+            this.webView.addJavascriptInterface(new JavascriptBridge(this.context, this.message), STRINGS[10]);
+            this.webView.setWebViewClient(new RichPushWebViewClient(this.message));
+            this.webView.loadUrl(url);
             this.webView.requestFocus();
 
-            this.webContainer.addView(this.webView, localLayoutParams);
+            this.webContainer.addView(this.webView, params);
 
             this.cancelButton.setVisibility(View.GONE);
             this.okButton.setVisibility(View.VISIBLE);
@@ -354,14 +354,14 @@ public final class RichPushView extends LinearLayout {
     }
 
     @Override
-    protected final void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-                                  int paramInt3, int paramInt4) {
-        super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    protected final void onLayout(boolean changed, int left, int top,
+                                  int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    protected final void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     // Strings are stored XOR-encoded with a repeating five-value key.
