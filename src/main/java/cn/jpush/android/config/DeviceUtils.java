@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.PowerManager;
@@ -139,7 +140,7 @@ public final class DeviceUtils {
 	private static String resolveDeviceId(Context context) {
 		 String deviceId = getAndroidId(context);
 		 if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
-			 deviceId = Build.VERSION.SDK_INT >= 9 ? Build.SERIAL : null;
+			 deviceId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? Build.SERIAL : null;
 			 if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
 				 deviceId = getImeiOrDefault(context, " ");
 				 if (StringUtils.isEmpty(deviceId) || !isValidId(deviceId)) {
@@ -209,7 +210,7 @@ public final class DeviceUtils {
          IntentFilter secondFilter = new IntentFilter(strings[75]);
          secondFilter.addDataScheme(strings[76]);
          IntentFilter packageFilter = new IntentFilter(strings[40]);
-         packageFilter.setPriority(1000);
+         packageFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
          packageFilter.addCategory(context.getPackageName());
          context.registerReceiver(pushReceiver, firstFilter);
          context.registerReceiver(pushReceiver, secondFilter);
@@ -236,7 +237,7 @@ public final class DeviceUtils {
 		intent.putExtra(strings[4], message);
 		intent.setAction(strings[5]);
 		intent.addCategory(context.getPackageName());
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return intent;
 	}
 	
@@ -363,7 +364,7 @@ public final class DeviceUtils {
 
 		try {
 			PackageManager packageManager = context.getPackageManager();
-			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 256);
+			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_GIDS);
 			icon = packageInfo.applicationInfo.icon;
 		} catch (PackageManager.NameNotFoundException e) {}
 
@@ -413,7 +414,7 @@ public final class DeviceUtils {
 						launchIntent.addCategory(strings[64]);
 					}
 
-					launchIntent.setFlags(268435456);
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(launchIntent);
 					return true;
 				} catch (Exception e) {
@@ -425,7 +426,7 @@ public final class DeviceUtils {
 		}
 	 }
 	
-	public static boolean hasBroadcastReceiver(final Context context, final String intentAction, boolean a) {
+	public static boolean hasBroadcastReceiver(final Context context, final String intentAction, boolean useHighestPriority) {
 		PackageManager packageManager = context.getPackageManager();
 		Intent intent = new Intent(intentAction);
 		intent.addCategory(context.getPackageName());
@@ -504,13 +505,13 @@ public final class DeviceUtils {
 			  intent.setAction(strings[12]);
 			  intent.putExtra(strings[11], true);
 			  intent.putExtra(strings[46], content);
-			  PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 134217728);
+			  PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			  NotificationManager notificationManager = (NotificationManager)context.getSystemService(strings[9]);
 			  int icon = -1;
 
 			  try {
 				  PackageManager packageManager = context.getPackageManager();
-				  PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 256);
+				  PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_GIDS);
 				  icon = packageInfo.applicationInfo.icon;
 			  } catch (PackageManager.NameNotFoundException e) {}
 
@@ -583,15 +584,15 @@ public final class DeviceUtils {
        return PushPreferences.nextSequence(context);
     }
 	
-	public static void addExcludedPrefix(final String s) {
-       DeviceUtils.excludedPrefixes.add(s);
+	public static void addExcludedPrefix(final String prefix) {
+       DeviceUtils.excludedPrefixes.add(prefix);
     }
 	
-	public static boolean hasPermission(final Context context, final String s) {
-       if (context == null || TextUtils.isEmpty(s)) {
+	public static boolean hasPermission(final Context context, final String permission) {
+       if (context == null || TextUtils.isEmpty(permission)) {
            throw new IllegalArgumentException(DeviceUtils.strings[45]);
        }
-       return context.getPackageManager().checkPermission(s, context.getPackageName()) == 0;
+       return context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 	
 	private static boolean hasReceiverForAction(final Context context, final String className, final String action) {
@@ -609,43 +610,43 @@ public final class DeviceUtils {
 
 	public static String getNetworkType(final Context context) {
        final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(strings[14])).getActiveNetworkInfo();
-       String s2;
+       String type;
        if (activeNetworkInfo == null) {
-           s2 = DeviceUtils.strings[53];
+           type = DeviceUtils.strings[53];
        }
        else {
            final String typeName = activeNetworkInfo.getTypeName();
            final String subtypeName = activeNetworkInfo.getSubtypeName();
            if (typeName == null) {
-               s2 = DeviceUtils.strings[53];
+               type = DeviceUtils.strings[53];
            }
            else {
-               s2 = typeName;
+               type = typeName;
                if (subtypeName != null) {
-                   s2 = typeName + "," + subtypeName;
+                   type = typeName + "," + subtypeName;
                }
            }
        }
-       return s2;
+       return type;
     }
 
 	public static boolean isReceiverDeclared(Context context, String receiverClassName) {
 		PackageManager pm = context.getPackageManager();
 		ComponentName cn = new ComponentName(context.getPackageName(), receiverClassName);
 		try {
-			pm.getReceiverInfo(cn, 128);
+			pm.getReceiverInfo(cn, PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
 		return true;
 	 }
 	/** @Description:通过过滤所获取到的ID */
-	private static boolean isValidId(final String s) {
-       if (StringUtils.isEmpty(s) || s.length() < 10) {
+	private static boolean isValidId(final String id) {
+       if (StringUtils.isEmpty(id) || id.length() < 10) {
            return false;
        }
        for (int i = 0; i < DeviceUtils.excludedPrefixes.size(); ++i) {
-           if (s.equals(DeviceUtils.excludedPrefixes.get(i)) || s.startsWith(DeviceUtils.excludedPrefixes.get(i))) {
+           if (id.equals(DeviceUtils.excludedPrefixes.get(i)) || id.startsWith(DeviceUtils.excludedPrefixes.get(i))) {
                return false;
            }
        }
@@ -660,7 +661,7 @@ public final class DeviceUtils {
 	
 	public static void installApk(Context context, String path) {
 		Intent intent = new Intent();
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(strings[19]);
 		intent.setDataAndType(Uri.fromFile(new File(path)), strings[20]);
 		context.startActivity(intent);
@@ -670,15 +671,11 @@ public final class DeviceUtils {
 		Intent mainIntent = new Intent(strings[65]);
 		String packageName = context.getPackageName();
 		mainIntent.setPackage(packageName);
-		String intentTarget = null;
-		if (!StringUtils.isEmpty(null)) {
-			mainIntent.putExtra(strings[66], intentTarget);
-		}
 		mainIntent.addCategory(strings[64]);
 		ResolveInfo resInfo = context.getPackageManager().resolveActivity(mainIntent, 0);
 		Logger.debug();
 		mainIntent.setClassName(packageName, resInfo.activityInfo.name);
-		mainIntent.setFlags(268435456);
+		mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(mainIntent);
 	 }
 	
@@ -713,14 +710,10 @@ public final class DeviceUtils {
     }
 	
 	public static int getBatteryLevel(final Context context) {
-       final Intent registerReceiver = context.registerReceiver(null, new IntentFilter(DeviceUtils.strings[84]));
-       final int intExtra = registerReceiver.getIntExtra(DeviceUtils.strings[82], -1);
-       boolean b = false;
-       if (intExtra == 2 || intExtra == 5) {
-           b = true;
-       }
-       if (b) {
-           return registerReceiver.getIntExtra(DeviceUtils.strings[83], -1);
+       final Intent battery = context.registerReceiver(null, new IntentFilter(DeviceUtils.strings[84]));
+       final int status = battery.getIntExtra(DeviceUtils.strings[82], -1);
+       if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
+           return battery.getIntExtra(DeviceUtils.strings[83], -1);
        }
        return -1;
     }
@@ -729,11 +722,11 @@ public final class DeviceUtils {
 		return hasPermission(context, strings[50])?((TelephonyManager)context.getSystemService(strings[49])).getDeviceId():defaultValue;
 	 }
 	
-	public static void saveId(final Context context, final String s) {
-       if (!StringUtils.isEmpty(s)) {
-           writeIdToSettings(context, s);
-           writeIdFile(context, s);
-           PushPreferences.putString(context, DeviceUtils.strings[51], s);
+	public static void saveId(final Context context, final String id) {
+       if (!StringUtils.isEmpty(id)) {
+           writeIdToSettings(context, id);
+           writeIdFile(context, id);
+           PushPreferences.putString(context, DeviceUtils.strings[51], id);
        }
     }
 
@@ -766,12 +759,12 @@ public final class DeviceUtils {
 		return deviceId;
 	 }
 
-	private static boolean isPermissionDefined(final Context context, final String s) {
-       if (context == null || TextUtils.isEmpty(s)) {
+	private static boolean isPermissionDefined(final Context context, final String permission) {
+       if (context == null || TextUtils.isEmpty(permission)) {
            throw new IllegalArgumentException(DeviceUtils.strings[45]);
        }
        try {
-           context.getPackageManager().getPermissionInfo(s, PackageManager.GET_META_DATA);
+           context.getPackageManager().getPermissionInfo(permission, PackageManager.GET_META_DATA);
            return true;
        }
        catch (PackageManager.NameNotFoundException ex) {
@@ -783,9 +776,9 @@ public final class DeviceUtils {
 		 return Settings.Secure.getString(context.getContentResolver(), strings[102]);
 	 }
 
-	private static boolean isServiceDeclared(final Context context, final String s) {
+	private static boolean isServiceDeclared(final Context context, final String className) {
 		final PackageManager packageManager = context.getPackageManager();
-		final ComponentName componentName = new ComponentName(context.getPackageName(), s);
+		final ComponentName componentName = new ComponentName(context.getPackageName(), className);
 		try {
 			packageManager.getServiceInfo(componentName, PackageManager.GET_META_DATA);
 			return true;
@@ -862,7 +855,7 @@ public final class DeviceUtils {
 		PackageManager pm = context.getPackageManager();
 		ComponentName cn = new ComponentName(context.getPackageName(), activityClassName);
 		try {
-			pm.getActivityInfo(cn, 128);
+			pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
@@ -872,7 +865,7 @@ public final class DeviceUtils {
 	private static Intent getLaunchIntent(Context context, String packageName) {
 		try {
 			PackageManager packageManager = context.getPackageManager();
-			if(packageManager.getPackageInfo(packageName, 256) != null) {
+			if(packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS) != null) {
 				Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
 				return launchIntent;
 			}
@@ -972,9 +965,9 @@ public final class DeviceUtils {
 
 	/** @Description: 判断当前星期与小时是否在配置的时间段内 */
 	public static boolean isInDndSchedule(Context context) {
-       boolean b;
+       boolean inSchedule;
        try {
-           b = false;
+           inSchedule = false;
            if (PushPreferences.getString(context, DeviceUtils.strings[62], "").equals("")) {
                Logger.debug();
            }
@@ -982,23 +975,23 @@ public final class DeviceUtils {
                String schedule = PushPreferences.getString(context, DeviceUtils.strings[61], "");
                if (StringUtils.isEmpty(schedule)) {
                    Logger.debug();
-                   b = true;
+                   inSchedule = true;
                }
                else {
                    Logger.debug();
                    final String[] parts = schedule.split("_");
                    final String realDaysOfWeekString = parts[0];
                    final String hoursString = parts[1];
-                   final char[] charArray = realDaysOfWeekString.toCharArray();
-                   final String[] split = hoursString.split(DeviceUtils.strings[59]);
-                   final Calendar instance = Calendar.getInstance();
-                   final int value = instance.get(7);
-                   final int n = instance.get(11);
-                   for (char day : charArray) {
-                       if (value == Integer.valueOf(String.valueOf(day)) + 1) {
-                           final int intValue = Integer.valueOf(split[0]);
-                           final int intValue2 = Integer.valueOf(split[1]);
-                           if (n >= intValue && n <= intValue2) {
+                   final char[] days = realDaysOfWeekString.toCharArray();
+                   final String[] hours = hoursString.split(DeviceUtils.strings[59]);
+                   final Calendar calendar = Calendar.getInstance();
+                   final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+                   final int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                   for (char day : days) {
+                       if (dayOfWeek == Integer.valueOf(String.valueOf(day)) + 1) {
+                           final int startHour = Integer.valueOf(hours[0]);
+                           final int endHour = Integer.valueOf(hours[1]);
+                           if (hour >= startHour && hour <= endHour) {
                                return true;
                            }
                        }
@@ -1007,9 +1000,9 @@ public final class DeviceUtils {
            }
        }
        catch (Exception ex) {
-           b = true;
+           inSchedule = true;
        }
-       return b;
+       return inSchedule;
     }
 	
 	private static String writeIdToSettings(Context context, String id) {
@@ -1049,8 +1042,8 @@ public final class DeviceUtils {
 						return false;
 					}
 					Calendar calendar = Calendar.getInstance();
-					int nowHour = calendar.get(11);
-					int nowMinute = calendar.get(12);
+					int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
+					int nowMinute = calendar.get(Calendar.MINUTE);
 					if (startHour < endHour) {
 						if (nowHour > startHour && nowHour < endHour
 								|| nowHour == startHour && nowMinute >= startMinute
@@ -1248,7 +1241,7 @@ public final class DeviceUtils {
 
 	private static String loadOrCreateId(Context context) {
 		Logger.verbose();
-		String preId = context.getSharedPreferences(strings[3], 0).getString(strings[2], null);
+		String preId = context.getSharedPreferences(strings[3], Context.MODE_PRIVATE).getString(strings[2], null);
 		if (StringUtils.isEmpty(preId)) {
 			if (isExternalStorageMounted()) {
 				preId = PushPreferences.getString(context, strings[0], null);
@@ -1293,7 +1286,7 @@ public final class DeviceUtils {
 					}
 				}
 			} else {
-				SharedPreferences sharedPreferences = context.getSharedPreferences(strings[3], 0);
+				SharedPreferences sharedPreferences = context.getSharedPreferences(strings[3], Context.MODE_PRIVATE);
 				preId = sharedPreferences.getString(strings[2], null);
 				if (preId == null) {
 					preId = UUID.randomUUID().toString();
@@ -1307,31 +1300,26 @@ public final class DeviceUtils {
 	 }
 
 	private static String readIdFile(final Context context) {
-       final String s = null;
-       String s2;
        if (!isExternalStorageMounted() || !hasPermission(context, DeviceUtils.strings[44])) {
            Logger.error();
-           s2 = s;
        }
        else {
            final File file = new File(DeviceUtils.idFilePath);
-           s2 = s;
            if (file.exists()) {
                try {
                    final ArrayList<String> lines = StreamUtils.readLines(new FileInputStream(file));
                    if (lines.size() > 0) {
-                       final String s3 = lines.get(0);
+                       final String id = lines.get(0);
                        Logger.debug();
-                       return s3;
+                       return id;
                    }
                }
                catch (FileNotFoundException ex) {
                    return null;
                }
-               s2 = s;
            }
        }
-       return s2;
+       return null;
     }
 
 	/** @Description: 按位置循环异或还原字符串 */
