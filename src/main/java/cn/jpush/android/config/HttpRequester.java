@@ -110,9 +110,9 @@ public final class HttpRequester {
 			gz.close();
 			b = bos.toByteArray();
 			bos.close();
-			ByteArrayEntity gzip_entity = new ByteArrayEntity(b);
-			gzip_entity.setContentEncoding(strings[28]);
-			request.setEntity(gzip_entity);
+			ByteArrayEntity gzipEntity = new ByteArrayEntity(b);
+			gzipEntity.setContentEncoding(strings[28]);
+			request.setEntity(gzipEntity);
 		} catch (UnsupportedEncodingException e1) {
 			return -4;
 		} catch (IOException e) {
@@ -382,18 +382,18 @@ public final class HttpRequester {
 							}
 
 							// Expected body length from a response header; zero or a shorter body gives null.
-							Header tmpEtag = response.getFirstHeader(strings[18]);
-							String etagContent = null;
-							if (null != tmpEtag)
+							Header lengthHeader = response.getFirstHeader(strings[18]);
+							String lengthValue = null;
+							if (null != lengthHeader)
 							{
-								etagContent = tmpEtag.getValue();
+								lengthValue = lengthHeader.getValue();
 							}
 
 							int fileSize = 0;
 
-							if (etagContent != null) {
+							if (lengthValue != null) {
 								fileSize = Integer
-										.parseInt(etagContent);
+										.parseInt(lengthValue);
 							}
 
 							respBytes = EntityUtils.toByteArray(response
