@@ -230,7 +230,7 @@ public class SelecTimeActivity extends BasicActivity implements View.OnClickList
 		if(code.equals("PickTime")){//选取车时间 最大时间只能 isDay 60
 			  temp= s.get(Calendar.YEAR) + "-" + (s.get(Calendar.MONTH) + 1) + "-" + (s.get(Calendar.DATE)+60);
 			if(hour>18 && !getIntent().hasExtra("reservation") )//判断是否大于两小时
-				Toast.makeText(SelecTimeActivity.this, "至少提前两个小时预定哦,只能预定明天的了。", 1).show();
+				Toast.makeText(SelecTimeActivity.this, "至少提前两个小时预定哦,只能预定明天的了。", Toast.LENGTH_LONG).show();
 		}else{
 			 temp= s.get(Calendar.YEAR) + "-" + (s.get(Calendar.MONTH) + 1) + "-" + (s.get(Calendar.DATE)+89);
 			scrollView2.setOnScroll(false);//禁止滚动
@@ -424,7 +424,7 @@ public class SelecTimeActivity extends BasicActivity implements View.OnClickList
 				}
 
 				if(temp-hour<=2  && timeDifference<=0)//判断是否大于两小时
-				 Toast.makeText(SelecTimeActivity.this, "请至少提前两个小时预定车!", 1).show();
+				 Toast.makeText(SelecTimeActivity.this, "请至少提前两个小时预定车!", Toast.LENGTH_LONG).show();
 				 else{
 					String pickUpTime=time.get(Calendar.YEAR)+"-"+(time.get(Calendar.MONTH)+1)+"-"+time.get(Calendar.DATE)+" "
 							+timeText.get(scrollView2.shopindex).getText().toString().replace("点", ":")

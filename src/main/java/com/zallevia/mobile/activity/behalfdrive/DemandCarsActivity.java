@@ -144,7 +144,7 @@ public class DemandCarsActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null)
             if (requestCode == 6) {
-                String content = (String) data.getStringExtra("content");
+                String content = data.getStringExtra("content");
                 content_et.setText(content);
             }
     }

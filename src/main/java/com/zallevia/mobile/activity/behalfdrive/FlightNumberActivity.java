@@ -119,7 +119,7 @@ public class FlightNumberActivity extends BaseActivity implements
         Log.i("setView", "2");
         if (data != null)
             if (requestCode == 2) {
-                String pickUpTime = (String) data.getStringExtra("data");
+                String pickUpTime = data.getStringExtra("data");
                 SimpleDateFormat sdf = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss");
                 String times = "";

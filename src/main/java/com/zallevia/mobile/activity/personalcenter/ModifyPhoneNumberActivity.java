@@ -140,10 +140,10 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 
 	private boolean checkPassword(String password) {
 		if (password.equals("")) {
-			Toast.makeText(this, "密码不能为空", 1).show();
+			Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
 		} else {
 			if (password.length() < 4 || password.length() > 8) {
-				Toast.makeText(this, "密码为4-8位数字，请重新输入", 1).show();
+				Toast.makeText(this, "密码为4-8位数字，请重新输入", Toast.LENGTH_LONG).show();
 			} else {
 				return true;
 			}
